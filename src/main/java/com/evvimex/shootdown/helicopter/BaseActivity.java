@@ -15,6 +15,7 @@ import com.evvimex.shootdown.helicopter.screen.HighScoreScene;
 import com.evvimex.shootdown.helicopter.screen.MainGameScene;
 import com.evvimex.shootdown.helicopter.screen.OptionScene;
 import com.evvimex.shootdown.helicopter.screen.ResultGameScene;
+import com.evvimex.shootdown.helicopter.screen.SplashScene;
 import com.evvimex.shootdown.helicopter.screen.StartGameScene;
 import com.evvimex.shootdown.helicopter.util.ConfigUtil;
 import com.evvimex.shootdown.helicopter.util.SensorListener;
@@ -420,7 +421,8 @@ public class BaseActivity extends BaseGameActivity implements MenuScene.IOnMenuI
 			throws Exception {
 		Log.d("Helicopter onPopulateScene", "onPopulateScene");
 
-		this.mCurrentScene = new StartGameScene();
+		// The splash shows first and hands over to the start menu after 2 s.
+		this.mCurrentScene = new SplashScene();
 
 		this.mEngine.setScene(this.mCurrentScene);
 		pOnPopulateSceneCallback.onPopulateSceneFinished();

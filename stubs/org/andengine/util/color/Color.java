@@ -1,0 +1,36 @@
+// Stand-in for AndEngine (GLES2): an RGBA color with components from 0 to 1, written from this game's calls; draws nothing.
+package org.andengine.util.color;
+
+public class Color {
+	private final float mRed;
+	private final float mGreen;
+	private final float mBlue;
+	private final float mAlpha;
+
+	public Color(final float pRed, final float pGreen, final float pBlue) {
+		this(pRed, pGreen, pBlue, 1);
+	}
+
+	public Color(final float pRed, final float pGreen, final float pBlue, final float pAlpha) {
+		this.mRed = pRed;
+		this.mGreen = pGreen;
+		this.mBlue = pBlue;
+		this.mAlpha = pAlpha;
+	}
+
+	public float getRed() {
+		return this.mRed;
+	}
+
+	public float getGreen() {
+		return this.mGreen;
+	}
+
+	public float getBlue() {
+		return this.mBlue;
+	}
+
+	public float getAlpha() {
+		return this.mAlpha;
+	}
+}
