@@ -476,7 +476,10 @@ public class BaseActivity extends BaseGameActivity implements MenuScene.IOnMenuI
 		Log.d("Helicopter onBackPressed", "onBackPressed");
 		this.mCurrentScene.clearChildScene();
 		this.mCurrentScene.clearEntityModifiers();
-		this.mCurrentScene.clearUpdateHandlers();
+		// Closing the pause menu leaves the game's timers and loop running.
+		if (this.mMenuScene == null) {
+			this.mCurrentScene.clearUpdateHandlers();
+		}
 		if (this.mCurrentScene instanceof OptionScene) {
 			// Leaving the options screen re-reads preferences so sound, difficulty and name
 			// changes take effect.

@@ -14,8 +14,28 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.evvimex.shootdown.helicopter.screen.GameOverScene;
+import com.evvimex.shootdown.helicopter.screen.HelpScene;
+import com.evvimex.shootdown.helicopter.screen.MainGameScene;
+import com.evvimex.shootdown.helicopter.screen.ResultGameScene;
+import com.evvimex.shootdown.helicopter.times.CoolDown;
+import com.evvimex.shootdown.helicopter.util.ConfigUtil;
+import com.evvimex.shootdown.helicopter.util.SensorListener;
+import com.evvimex.shootdown.helicopter.view.BomerPool;
+import com.evvimex.shootdown.helicopter.view.FontView;
+import com.evvimex.shootdown.helicopter.view.HelicopterLayer;
+import com.evvimex.shootdown.helicopter.view.HelicopterPool;
+import com.evvimex.shootdown.helicopter.view.Tank;
+import com.evvimex.shootdown.helicopter.view.UFOBomerPool;
+import com.evvimex.shootdown.helicopter.view.UFOBos;
+import com.evvimex.shootdown.helicopter.view.Warhead;
+import com.evvimex.shootdown.helicopter.view.WarheadPool;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.time.Duration;
 
 import org.andengine.entity.IEntity;
@@ -23,6 +43,7 @@ import org.andengine.entity.scene.Scene;
 import org.andengine.entity.scene.background.IBackground;
 import org.andengine.entity.scene.background.ParallaxBackground;
 import org.andengine.entity.scene.background.SpriteBackground;
+import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.sprite.TiledSprite;
 import org.andengine.entity.text.Text;
@@ -57,11 +78,11 @@ public class Play {
 			String[] a = w.length > 1 ? w[1].split("\\s+") : new String[0];
 			switch (w[0]) {
 			case "wait": pass(Float.parseFloat(a[0]), true); break;
-			case "tap": touch(a, 0); break;
-			case "drag": touch(a, Float.parseFloat(a[2])); break;
-			case "tilt": tilt(Float.parseFloat(a[0])); break;
-			case "back": key(KeyEvent.KEYCODE_BACK); break;
-			case "menu": key(KeyEvent.KEYCODE_MENU); break;
+			case "tap": touch(controller.get(), f(a[0]), f(a[1]), 0); break;
+			case "drag": touch(controller.get(), f(a[0]), f(a[1]), f(a[2])); break;
+			case "tilt": tilt(controller.get(), f(a[0])); break;
+			case "back": key(controller.get(), KeyEvent.KEYCODE_BACK); break;
+			case "menu": key(controller.get(), KeyEvent.KEYCODE_MENU); break;
 			case "type": editText().setText(w.length > 1 ? w[1] : ""); break;
 			case "ok": dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick(); pass(0, false); break;
 			case "cancel": dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick(); pass(0, false); break;
@@ -81,6 +102,100 @@ public class Play {
 		return c.setup();
 	}
 
+	/** Clears the shared instances that Robolectric keeps from one test to the next in a JVM. */
+	public static void reset() throws Exception {
+		BaseActivity.instance = null;
+		Tank.instance = null;
+		HelicopterPool.instance = null;
+		WarheadPool.instance = null;
+		BomerPool.instance = null;
+		UFOBomerPool.instance = null;
+		UFOBos.instance = null;
+		SensorListener.instance = null;
+		FontView.instance = null;
+		ResultGameScene.instance = null;
+		GameOverScene.instance = null;
+		HelicopterLayer.instance = null;
+		setStatic(ConfigUtil.class, "mInstance", null);
+		setStatic(CoolDown.class, "instance", null);
+		setStatic(HelpScene.class, "manualScrolling", false);
+	}
+
+	static void setStatic(Class<?> c, String name, Object value) throws Exception {
+		Field f = c.getDeclaredField(name);
+		f.setAccessible(true);
+		f.set(null, value);
+	}
+
+	/** From the splash to a level under way: Start tapped and the formation in place. */
+	public static MainGameScene newGame() throws InterruptedException {
+		pass(2.1f, false);
+		tap("Start");
+		pass(2.1f, false);
+		return (MainGameScene) BaseActivity.getSharedInstance().mCurrentScene;
+	}
+
+	/** Fires a warhead once the cooldown allows and centres it on the target, as if it had flown there. */
+	public static void shoot(IEntity target) throws InterruptedException {
+		Thread.sleep(CoolDown.getSharedInstance().delay + 150);
+		BaseActivity a = BaseActivity.getSharedInstance();
+		touch(a, 480, 320, 0);
+		Warhead w = ((MainGameScene) a.mCurrentScene).getWarheadList().getLast();
+		w.sprite.clearEntityModifiers();
+		float[] p = target.convertLocalToSceneCoordinates(target.getWidth() / 2, target.getHeight() / 2);
+		w.sprite.setPosition(p[0] - w.sprite.getWidth() / 2, p[1] - w.sprite.getHeight() / 2);
+		pass(0.05f, false);
+	}
+
+	/** The UFO's bombs now falling in the game scene. */
+	public static List<AnimatedSprite> ufoBombs(MainGameScene g) {
+		List<AnimatedSprite> bombs = new ArrayList<AnimatedSprite>();
+		for (int i = 0; i < g.getChildCount(); i++) {
+			IEntity e = g.getChildByIndex(i);
+			if (e instanceof AnimatedSprite && ((AnimatedSprite) e).getTiledTextureRegion() == BaseActivity.getSharedInstance().mTextureRegionUFOBom) {
+				bombs.add((AnimatedSprite) e);
+			}
+		}
+		return bombs;
+	}
+
+	/** Taps the middle of the visible text s. */
+	public static void tap(String s) throws InterruptedException {
+		Text t = text(s);
+		if (t == null) {
+			throw new AssertionError("no text " + s);
+		}
+		float[] c = t.convertLocalToSceneCoordinates(t.getWidth() / 2, t.getHeight() / 2);
+		touch(BaseActivity.getSharedInstance(), c[0], c[1], 0);
+	}
+
+	/** The visible text that reads s in the current scene or its child scenes, or null. */
+	public static Text text(String s) {
+		for (Scene c = BaseActivity.getSharedInstance().getEngine().getScene(); c != null; c = c.getChildScene()) {
+			Text t = text(c, s);
+			if (t != null) {
+				return t;
+			}
+		}
+		return null;
+	}
+
+	private static Text text(IEntity e, String s) {
+		if (!e.isVisible()) {
+			return null;
+		}
+		if (e instanceof Text && s.equals(((Text) e).getText().toString())) {
+			return (Text) e;
+		}
+		for (int i = 0; i < e.getChildCount(); i++) {
+			Text t = text(e.getChildByIndex(i), s);
+			if (t != null) {
+				return t;
+			}
+		}
+		return null;
+	}
+
 	private void launch() {
 		controller = start();
 	}
@@ -97,13 +212,17 @@ public class Play {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private void touch(String[] a, float dy) throws InterruptedException {
-		BaseActivity activity = controller.get();
+	private static float f(String s) {
+		return Float.parseFloat(s);
+	}
+
+	/** A touch down at camera point (cx, cy), moved by dy in ten steps when dy is not 0, then up. */
+	public static void touch(BaseActivity activity, float cx, float cy, float dy) throws InterruptedException {
 		View view = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 		int[] at = new int[2];
 		view.getLocationInWindow(at);
 		float sx = view.getWidth() / 960f, sy = view.getHeight() / 640f;
-		float x = at[0] + Float.parseFloat(a[0]) * sx, y = at[1] + Float.parseFloat(a[1]) * sy;
+		float x = at[0] + cx * sx, y = at[1] + cy * sy;
 		long down = SystemClock.uptimeMillis();
 		send(activity, down, MotionEvent.ACTION_DOWN, x, y);
 		for (int i = 1; i <= 10 && dy != 0; i++) {
@@ -120,24 +239,24 @@ public class Play {
 		e.recycle();
 	}
 
-	private void tilt(float value) {
-		SensorManager sm = (SensorManager) controller.get().getSystemService(Context.SENSOR_SERVICE);
+	public static void tilt(BaseActivity activity, float value) {
+		SensorManager sm = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
 		shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
 				.setSensor(sm.getDefaultSensor(Sensor.TYPE_ACCELEROMETER))
 				.setValues(new float[] { 0, value, 0 }).setTimestamp(1L).build());
 	}
 
-	private void key(int code) {
-		controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-		controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+	public static void key(BaseActivity activity, int code) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static AlertDialog dialog() {
+	static AlertDialog dialog() {
 		return (AlertDialog) ShadowDialog.getLatestDialog();
 	}
 
-	private static EditText editText() {
+	static EditText editText() {
 		return find(dialog().getWindow().getDecorView());
 	}
 
