@@ -156,6 +156,6 @@ public class Engine {
 			x = x * this.mCamera.getWidth() / pView.getWidth();
 			y = y * this.mCamera.getHeight() / pView.getHeight();
 		}
-		return scene.onSceneTouchEvent(new TouchEvent(x, y, pMotionEvent.getActionMasked(), pMotionEvent.getPointerId(pMotionEvent.getActionIndex()), pMotionEvent));
+		return scene.onSceneTouchEvent(new TouchEvent(x, y, pMotionEvent.getActionMasked(), pMotionEvent.getPointerId(pMotionEvent.getActionIndex())));
 	}
 }

@@ -20,10 +20,6 @@ public class Music {
 		this.play();
 	}
 
-	public void stop() {
-		this.mPlaying = false;
-	}
-
 	/** There is no position to move; playing or paused stays as it was. */
 	public void seekTo(final int pMilliseconds) {
 	}
@@ -33,16 +29,8 @@ public class Music {
 		this.mVolume = pVolume;
 	}
 
-	public float getVolume() {
-		return this.mVolume;
-	}
-
 	public void setLooping(final boolean pLooping) {
 		this.mLooping = pLooping;
-	}
-
-	public boolean isLooping() {
-		return this.mLooping;
 	}
 
 	public boolean isPlaying() {
@@ -52,9 +40,5 @@ public class Music {
 	public void release() {
 		this.mPlaying = false;
 		this.mReleased = true;
-	}
-
-	public boolean isReleased() {
-		return this.mReleased;
 	}
 }

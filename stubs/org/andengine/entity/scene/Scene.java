@@ -67,10 +67,6 @@ public class Scene extends Entity {
 		this.mTouchAreas.add(pTouchArea);
 	}
 
-	public boolean unregisterTouchArea(final ITouchArea pTouchArea) {
-		return this.mTouchAreas.remove(pTouchArea);
-	}
-
 	public IOnSceneTouchListener getOnSceneTouchListener() {
 		return this.mOnSceneTouchListener;
 	}

@@ -38,14 +38,6 @@ public class AnimatedSprite extends TiledSprite {
 		this.animate(pFrameDurations, frames, pLoop ? LOOP_CONTINUOUS : 0);
 	}
 
-	public void stopAnimation() {
-		this.mAnimationRunning = false;
-	}
-
-	public boolean isAnimationRunning() {
-		return this.mAnimationRunning;
-	}
-
 	@Override
 	protected void onManagedUpdate(final float pSecondsElapsed) {
 		super.onManagedUpdate(pSecondsElapsed);

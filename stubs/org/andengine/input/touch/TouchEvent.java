@@ -13,14 +13,12 @@ public class TouchEvent {
 	private final float mY;
 	private final int mAction;
 	private final int mPointerID;
-	private final MotionEvent mMotionEvent;
 
-	public TouchEvent(final float pX, final float pY, final int pAction, final int pPointerID, final MotionEvent pMotionEvent) {
+	public TouchEvent(final float pX, final float pY, final int pAction, final int pPointerID) {
 		this.mX = pX;
 		this.mY = pY;
 		this.mAction = pAction;
 		this.mPointerID = pPointerID;
-		this.mMotionEvent = pMotionEvent;
 	}
 
 	public float getX() {
@@ -37,10 +35,6 @@ public class TouchEvent {
 
 	public int getPointerID() {
 		return this.mPointerID;
-	}
-
-	public MotionEvent getMotionEvent() {
-		return this.mMotionEvent;
 	}
 
 	public boolean isActionDown() {

@@ -14,10 +14,6 @@ public class Font implements IFont {
 		this.mSize = pSize;
 	}
 
-	public float getSize() {
-		return this.mSize;
-	}
-
 	@Override
 	public float getLineHeight() {
 		return this.mSize * LINE_HEIGHT_PER_SIZE;
