@@ -3,7 +3,7 @@ package org.andengine.entity.modifier;
 
 import org.andengine.entity.IEntity;
 
-public abstract class EntityModifier implements IEntityModifier {
+public abstract class EntityModifier implements IEntityModifier, Cloneable {
 	private final IEntityModifierListener mEntityModifierListener;
 	private boolean mStarted;
 	/** Set by onStep when this modifier is done. */
@@ -32,6 +32,24 @@ public abstract class EntityModifier implements IEntityModifier {
 
 	/** Changes the item; returns the seconds used and sets mFinished when done. */
 	protected abstract float onStep(float pSecondsElapsed, IEntity pItem);
+
+	/** A copy with its own state, so that another item can run it. */
+	public EntityModifier deepCopy() {
+		try {
+			return (EntityModifier) this.clone();
+		} catch (final CloneNotSupportedException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Copies of the modifiers given, for a copied sequence or parallel modifier. */
+	static IEntityModifier[] deepCopy(final IEntityModifier[] pEntityModifiers) {
+		final IEntityModifier[] copies = new IEntityModifier[pEntityModifiers.length];
+		for (int i = 0; i < copies.length; i++) {
+			copies[i] = ((EntityModifier) pEntityModifiers[i]).deepCopy();
+		}
+		return copies;
+	}
 
 	@Override
 	public boolean isFinished() {

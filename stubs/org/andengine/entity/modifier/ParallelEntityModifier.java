@@ -4,7 +4,7 @@ package org.andengine.entity.modifier;
 import org.andengine.entity.IEntity;
 
 public class ParallelEntityModifier extends EntityModifier {
-	private final IEntityModifier[] mEntityModifiers;
+	private IEntityModifier[] mEntityModifiers;
 
 	public ParallelEntityModifier(final IEntityModifier... pEntityModifiers) {
 		super(null);
@@ -21,6 +21,13 @@ public class ParallelEntityModifier extends EntityModifier {
 		}
 		this.mFinished = finished;
 		return secondsUsed;
+	}
+
+	@Override
+	public ParallelEntityModifier deepCopy() {
+		final ParallelEntityModifier copy = (ParallelEntityModifier) super.deepCopy();
+		copy.mEntityModifiers = deepCopy(this.mEntityModifiers);
+		return copy;
 	}
 
 	@Override

@@ -4,7 +4,7 @@ package org.andengine.entity.modifier;
 import org.andengine.entity.IEntity;
 
 public class SequenceEntityModifier extends EntityModifier {
-	private final IEntityModifier[] mEntityModifiers;
+	private IEntityModifier[] mEntityModifiers;
 	private int mCurrentIndex;
 
 	public SequenceEntityModifier(final IEntityModifier... pEntityModifiers) {
@@ -25,6 +25,13 @@ public class SequenceEntityModifier extends EntityModifier {
 			this.mFinished = this.mCurrentIndex == this.mEntityModifiers.length;
 		}
 		return pSecondsElapsed - secondsLeft;
+	}
+
+	@Override
+	public SequenceEntityModifier deepCopy() {
+		final SequenceEntityModifier copy = (SequenceEntityModifier) super.deepCopy();
+		copy.mEntityModifiers = deepCopy(this.mEntityModifiers);
+		return copy;
 	}
 
 	@Override

@@ -24,7 +24,8 @@ public class SourceTexturePackParser extends TexturePackParser {
 
 	@Override
 	protected InputStream onGetInputStream(String pFilename) throws IOException {
-		String folder = Environment.getExternalStorageDirectory() + "/Android/data/xxxx/files";
+		String folder = Environment.getExternalStorageDirectory() + "/Android/data/"
+				+ BaseActivity.getSharedInstance().getPackageName() + "/files";
 		return new FileInputStream(new File(folder + "/" + this.pathSource + "/" + pFilename));
 	}
 }

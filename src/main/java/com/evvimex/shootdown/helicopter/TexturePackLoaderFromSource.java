@@ -66,7 +66,8 @@ public class TexturePackLoaderFromSource extends TexturePackLoader{
 			}
 		}else{
 			// Texture packs outside the assets are read from the app folder on external storage
-			String folder1	=	Environment.getExternalStorageDirectory() + "/Android/data/xxxx/files";
+			String folder1	=	Environment.getExternalStorageDirectory() + "/Android/data/"
+					+ BaseActivity.getSharedInstance().getPackageName() + "/files";
 			String folder2	=	this.pathSource;
 			// The result is folder1/pathSource/fileName, so pathSource is taken as relative to the
 			// app folder.

@@ -100,8 +100,9 @@ public class PushAndPackTest {
 		}
 	}
 
-	private static File appFolder() {
-		File dir = new File(Environment.getExternalStorageDirectory(), "Android/data/xxxx/files/gfx");
+	/** The app's own folder on external storage. */
+	private File appFolder() {
+		File dir = new File(Environment.getExternalStorageDirectory(), "Android/data/" + app.getPackageName() + "/files/gfx");
 		dir.mkdirs();
 		return dir;
 	}
@@ -127,6 +128,7 @@ public class PushAndPackTest {
 
 	@Test
 	public void missingOrBrokenPackGivesNull() throws Exception {
+		Play.start();
 		TexturePackLoaderFromSource loader = new TexturePackLoaderFromSource(new TextureManager(), app.getAssets(), "gfx/");
 		assertNull(loader.load("none.xml"));
 		loader.setFromAsset(false);

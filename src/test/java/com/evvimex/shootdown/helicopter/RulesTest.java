@@ -27,8 +27,11 @@ import com.evvimex.shootdown.helicopter.util.ConfigUtil;
 import com.evvimex.shootdown.helicopter.util.RanDomNoRepeat;
 import com.evvimex.shootdown.helicopter.util.SensorListener;
 import com.evvimex.shootdown.helicopter.view.Bomer;
+import com.evvimex.shootdown.helicopter.view.Helicopter;
 import com.evvimex.shootdown.helicopter.view.HelicopterLayer;
+import com.evvimex.shootdown.helicopter.view.UFOBomerPool;
 import com.evvimex.shootdown.helicopter.view.UFOBos;
+import com.evvimex.shootdown.helicopter.view.Warhead;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -37,6 +40,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import org.andengine.audio.music.Music;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.text.Text;
@@ -408,6 +412,14 @@ public class RulesTest {
 		assertTrue(help.getY() > 600 && help.getY() <= 640);
 	}
 
+	/** A game on level 2, where the UFO boss flies. */
+	private MainGameScene ufoLevel() throws Exception {
+		MainGameScene g = launchGame();
+		g.setLevelGame(2);
+		g.resetValues();
+		return g;
+	}
+
 	/** Waits for a bomb from the UFO and puts it on the tank. */
 	private AnimatedSprite ufoBombAtTank(MainGameScene g) throws Exception {
 		for (int i = 0; i < 52 && Play.ufoBombs(g).isEmpty(); i++) {
@@ -421,13 +433,61 @@ public class RulesTest {
 
 	@Test
 	public void ufoBombOnTankCostsALife() throws Exception {
-		MainGameScene g = launchGame();
-		g.setLevelGame(2);
-		g.resetValues();
+		MainGameScene g = ufoLevel();
 		AnimatedSprite b = ufoBombAtTank(g);
 		pass(0.05f, false);
 		assertEquals(2, g.getLifeTank());
 		assertFalse(b.isVisible());
+	}
+
+	@Test
+	public void ufoBombHitByTwoWarheadsAtOnceIsRecycledOnce() throws Exception {
+		MainGameScene g = ufoLevel();
+		AnimatedSprite b = ufoBombAtTank(g);
+		b.setPosition(480, 450);
+		for (int i = 0; i < 2; i++) {
+			Thread.sleep(CoolDown.getSharedInstance().delay + 150);
+			touch(a, 480, 320, 0);
+		}
+		for (Warhead w : g.getWarheadList()) {
+			w.sprite.clearEntityModifiers();
+			w.sprite.setPosition(480, 450);
+		}
+		pass(0.02f, false);
+		assertFalse(b.isVisible());
+		assertEquals(1, g.getWarheadList().size());
+		assertEquals(3, g.getLifeTank());
+		assertNotSame(UFOBomerPool.sharedUFOBomerPool().obtainPoolItem(), UFOBomerPool.sharedUFOBomerPool().obtainPoolItem());
+	}
+
+	@Test
+	public void destroySoundPlaysOnceAHelicopter() throws Exception {
+		MainGameScene g = launchGame();
+		final int[] plays = { 0 };
+		a.soundHelicopterDestroy = new Music() {
+			@Override
+			public void play() {
+				plays[0]++;
+			}
+		};
+		Helicopter h = HelicopterLayer.getSharedInstance().getHelicopters().getFirst();
+		Play.shoot(h.sprite);
+		Play.shoot(h.sprite);
+		assertEquals(13, HelicopterLayer.getSharedInstance().getHelicopters().size());
+		pass(2.5f, false);
+		assertEquals(1, plays[0]);
+	}
+
+	@Test
+	public void bombTimerAfterLastHelicopterIsGoneDropsNothing() throws Exception {
+		MainGameScene g = launchGame();
+		Method randomBome = MainGameScene.class.getDeclaredMethod("randomBome");
+		randomBome.setAccessible(true);
+		randomBome.invoke(g);
+		HelicopterLayer.getSharedInstance().purge();
+		pass(0.1f, false);
+		assertTrue(g.getBomerList().isEmpty());
+		assertTrue(g.getChildScene() instanceof ResultGameScene);
 	}
 
 	@Test

@@ -107,7 +107,7 @@ IOnSceneTouchListener, MenuScene.IOnMenuItemClickListener {
 			@Override
 			protected void onModifierFinished(IEntity pItem) {
 				// This hides the title, then waits 0.5 s on this scene before revealing the menu.
-				activity.runOnUiThread(new Runnable() {
+				activity.runOnUpdateThread(new Runnable() {
 
 					@Override
 					public void run() {
@@ -131,15 +131,15 @@ IOnSceneTouchListener, MenuScene.IOnMenuItemClickListener {
 								quitMenuItem.setVisible(true);
 
 								// Fades each item from 0 to 1 alpha while scaling it from 0.5 to 1
-								// over 10 s.
+								// over 10 s, each with a modifier of its own.
 								final SequenceEntityModifier seq = new SequenceEntityModifier(
 										new ParallelEntityModifier(
 												new AlphaModifier(10, 0, 1),
 												new ScaleModifier(10, 0.5f,
 														1)));
 								startMenuItem.registerEntityModifier(seq);
-								optionMenuItem.registerEntityModifier(seq);
-								quitMenuItem.registerEntityModifier(seq);
+								optionMenuItem.registerEntityModifier(seq.deepCopy());
+								quitMenuItem.registerEntityModifier(seq.deepCopy());
 
 							}
 						}));

@@ -1161,9 +1161,13 @@ public class MainGameScene extends Scene implements IOnSceneTouchListener {
 					size = HelicopterLayer.getSharedInstance().getHelicopters()
 							.size();
 
+					// The last helicopter may have gone since randomBome checked the layer.
+					if (size == 0) {
+						return;
+					}
 					rand = new Random();
-					// r is in [0, size), and nextInt throws if the layer is empty. The loop below
-					// walks to the r-th helicopter in iteration order.
+					// r is in [0, size). The loop below walks to the r-th helicopter in iteration
+					// order.
 					r = rand.nextInt(size);
 					heli = HelicopterLayer.getIterator();
 					// Bomb flight time shortens with level: 2.5 s for levels 1-3, 2.25 s for 4-6,
@@ -1236,7 +1240,7 @@ public class MainGameScene extends Scene implements IOnSceneTouchListener {
 				public void run() {
 					// out of scene
 					Iterator<UFOBomer> boms = bomerUFOList.iterator();
-					while (boms.hasNext()) {
+					bombs: while (boms.hasNext()) {
 						UFOBomer b = boms.next();
 
 						Iterator<Warhead> war = warheadList.iterator();
@@ -1252,7 +1256,8 @@ public class MainGameScene extends Scene implements IOnSceneTouchListener {
 								WarheadPool.sharedBulletPool().recyclePoolItem(
 										warhead);
 								war.remove();
-
+								// The bomb is back in the pool: skip the other checks for it.
+								continue bombs;
 							}
 						}
 
@@ -1283,8 +1288,6 @@ public class MainGameScene extends Scene implements IOnSceneTouchListener {
 							}
 							UFOBomerPool.sharedUFOBomerPool().recyclePoolItem(
 									b);
-							// remove() throws IllegalStateException when b was already removed in
-							// the warhead loop above; the catch absorbs that.
 							try {
 								boms.remove();
 							} catch (Exception e) {
@@ -1572,10 +1575,14 @@ public class MainGameScene extends Scene implements IOnSceneTouchListener {
 				.addParticleModifier(new AlphaParticleModifier<AnimatedSprite>(
 						0, 0.6f * mTimePart, 1, 0, EaseLinear.getInstance()) {
 
+					private boolean played;
+
 					@Override
 					public void onUpdateParticle(
 							Particle<AnimatedSprite> pParticle) {
-						if (pParticle.getLifeTime() > 0.6f) {
+						// The sound plays once, when the piece is older than 0.6 s.
+						if (pParticle.getLifeTime() > 0.6f && !played) {
+							played = true;
 							if (pActivity.ismUseSoundMusic()) {
 								pActivity.soundHelicopterDestroy.play();
 							}
@@ -1626,10 +1633,14 @@ public class MainGameScene extends Scene implements IOnSceneTouchListener {
 				.addParticleModifier(new AlphaParticleModifier<AnimatedSprite>(
 						0, 0.6f * mTimePart, 1, 0, EaseLinear.getInstance()) {
 
+					private boolean played;
+
 					@Override
 					public void onUpdateParticle(
 							Particle<AnimatedSprite> pParticle) {
-						if (pParticle.getLifeTime() > 0.6f) {
+						// The sound plays once, when the piece is older than 0.6 s.
+						if (pParticle.getLifeTime() > 0.6f && !played) {
+							played = true;
 
 							if (pActivity.ismUseSoundMusic()) {
 								pActivity.soundHelicopterDestroy.play();

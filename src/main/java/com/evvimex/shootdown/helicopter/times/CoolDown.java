@@ -10,7 +10,7 @@ public class CoolDown {
 	private static CoolDown instance = null;
 	public long delay = 300;
 	private Timer timer = new Timer();
-	private boolean valid = true;
+	private volatile boolean valid = true;
 
 	private CoolDown() {
 	};
