@@ -462,7 +462,7 @@ public class RulesTest {
 
 	@Test
 	public void destroySoundPlaysOnceAHelicopter() throws Exception {
-		MainGameScene g = launchGame();
+		launchGame();
 		final int[] plays = { 0 };
 		a.soundHelicopterDestroy = new Music() {
 			@Override
