@@ -397,10 +397,7 @@ public class BaseActivity extends BaseGameActivity implements MenuScene.IOnMenuI
 					.get(pSpriteSheets[i]);
 		}
 
-		TiledTextureRegion mTiledTextureRegion = new TiledTextureRegion(
-				pTexturePack.getTexture(), objTextureRegion);
-
-		return mTiledTextureRegion;
+		return new TiledTextureRegion(pTexturePack.getTexture(), objTextureRegion);
 	}
 
 	@Override

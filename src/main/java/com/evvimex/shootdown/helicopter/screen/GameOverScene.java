@@ -168,14 +168,14 @@ IOnSceneTouchListener, MenuScene.IOnMenuItemClickListener {
 		if (instance == null) {
 			instance = new GameOverScene();
 		}
-		return (GameOverScene) instance;
+		return instance;
 	}
 
 	/**
 	 * Red when selected, blue otherwise. Alpha blending lets the fade-in take effect.
 	 */
 	private IMenuItem createItemMenu(int mId, Font mFont, String mName) {
-		IMenuItem quitMenuItem = (IMenuItem) new ColorMenuItemDecorator(
+		IMenuItem quitMenuItem = new ColorMenuItemDecorator(
 				new TextMenuItem(mId, mFont, mName,
 						activity.getVertexBufferObjectManager()), new Color(1,
 						0, 0), new Color(0, 0, 1));

@@ -180,7 +180,7 @@ public class MainGameScene extends Scene implements IOnSceneTouchListener {
 								pActivity.getVertexBufferObjectManager())));
 		autoParallaxBackground3
 				.attachParallaxEntity(new ParallaxEntity(
-						(0.0f),
+						0.0f,
 						new Sprite(0, 210, pActivity.mParallaxLayerHouse3,
 								pActivity.getVertexBufferObjectManager())));
 		autoParallaxBackground3
@@ -558,12 +558,12 @@ public class MainGameScene extends Scene implements IOnSceneTouchListener {
 			// mid
 			CoolDown.getSharedInstance().delay = 350;
 			tank.setTotalWarhead(55);
-			setTimeLeft((int) (70));
+			setTimeLeft(70);
 		} else {
 			// hard
 			CoolDown.getSharedInstance().delay = 300;
 			tank.setTotalWarhead(50);
-			setTimeLeft((int) (60));
+			setTimeLeft(60);
 		}
 	}
 
@@ -640,22 +640,22 @@ public class MainGameScene extends Scene implements IOnSceneTouchListener {
 		case 0:
 			// Destroy frames step 7 tiles per mainGrap value (2, 9, 16, 23, 30). Each set plays
 			// five 75 ms frames once, loop count 0.
-			heli.setCurrentTileIndex((int) 2);
+			heli.setCurrentTileIndex(2);
 			break;
 		case 1:
-			heli.setCurrentTileIndex((int) 9);
+			heli.setCurrentTileIndex(9);
 			frame = new int[] { 9, 10, 11, 12, 13 };
 			break;
 		case 2:
-			heli.setCurrentTileIndex((int) 16);
+			heli.setCurrentTileIndex(16);
 			frame = new int[] { 16, 17, 18, 19, 20 };
 			break;
 		case 3:
-			heli.setCurrentTileIndex((int) 23);
+			heli.setCurrentTileIndex(23);
 			frame = new int[] { 23, 24, 25, 26, 27 };
 			break;
 		case 4:
-			heli.setCurrentTileIndex((int) 30);
+			heli.setCurrentTileIndex(30);
 			frame = new int[] { 30, 31, 32, 33, 34 };
 			break;
 		default:
@@ -671,20 +671,20 @@ public class MainGameScene extends Scene implements IOnSceneTouchListener {
 
 		switch (getMainGrap()) {
 		case 0:
-			bos.setCurrentTileIndex((int) 2);
+			bos.setCurrentTileIndex(2);
 			break;
 		case 1:
-			bos.setCurrentTileIndex((int) 9);
+			bos.setCurrentTileIndex(9);
 			frame = new int[] { 9, 10, 11, 12, 13 };
 			break;
 		case 2:
-			bos.setCurrentTileIndex((int) 16);
+			bos.setCurrentTileIndex(16);
 			frame = new int[] { 16, 17, 18, 19, 20 };
 			break;
 		case 3:
 		// Values 3 and 4 use the same frame set.
 		case 4:
-			bos.setCurrentTileIndex((int) 23);
+			bos.setCurrentTileIndex(23);
 			frame = new int[] { 23, 24, 25, 26, 27 };
 			break;
 		default:
@@ -946,7 +946,7 @@ public class MainGameScene extends Scene implements IOnSceneTouchListener {
 
 			// This is the fraction of level time left at the last countdown tick; e.g. 40 of 80
 			// seconds gives 0.5.
-			float bonu = (float) getEndTime() / (float) getTimeLeft();
+			float bonu = (float) getEndTime() / getTimeLeft();
 
 			if (pActivity.getmDifficulty().getValue() == 0) // easy
 			{
@@ -960,9 +960,7 @@ public class MainGameScene extends Scene implements IOnSceneTouchListener {
 				// hard
 				bonu *= point3 * 30;
 			}
-			int bonus = (int) bonu;
-
-			highScore += bonus;
+			highScore += (int) bonu;
 
 		} else {
 			if (pActivity.getmDifficulty().getValue() == 0) // easy
@@ -1155,7 +1153,7 @@ public class MainGameScene extends Scene implements IOnSceneTouchListener {
 					int r, size;
 					Random rand;
 					Iterator<Helicopter> heli;
-					int i, t;
+					int t;
 
 					t = 0;
 					size = HelicopterLayer.getSharedInstance().getHelicopters()
@@ -1182,10 +1180,9 @@ public class MainGameScene extends Scene implements IOnSceneTouchListener {
 					}
 
 					while (heli.hasNext()) {
-						i = t;
 						Helicopter he = heli.next();
 
-						if (r == i) {
+						if (r == t) {
 
 							// The start point is converted from the helicopter sprite's local
 							// space into scene coordinates, the space the bomb moves in.

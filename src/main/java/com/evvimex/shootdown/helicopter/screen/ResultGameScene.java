@@ -73,7 +73,7 @@ public class ResultGameScene extends CameraScene implements
 		// The text starts just below the bottom edge and rises over 5 seconds to the vertical
 		// centre computed above.
 		result.setPosition(x, mCamera.getHeight() + result.getHeight());
-		MoveYModifier mod = new MoveYModifier(5f, result.getY(), (float) (y)) {
+		MoveYModifier mod = new MoveYModifier(5f, result.getY(), y) {
 			@Override
 			protected void onModifierFinished(IEntity pItem) {
 				done = true;

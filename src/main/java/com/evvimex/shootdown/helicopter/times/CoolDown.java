@@ -13,7 +13,7 @@ public class CoolDown {
 	private volatile boolean valid = true;
 
 	private CoolDown() {
-	};
+	}
 
 	public static CoolDown getSharedInstance() {
 		if (instance == null) {

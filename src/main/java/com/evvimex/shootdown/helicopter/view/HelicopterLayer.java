@@ -59,7 +59,7 @@ public class HelicopterLayer extends Entity
 
 	public static boolean isEmpty()
 	{
-		return instance.helicopters.size() == 0 ? true : false;
+		return instance.helicopters.size() == 0;
 	}
 
 	public static Iterator<Helicopter> getIterator()

@@ -77,7 +77,6 @@ public class Tank {
 						newX = SCREEN_BACKGROUND_WIDTH;
 					}
 				}
-				;
 			} else {
 				newX = 0;
 			}
@@ -98,7 +97,6 @@ public class Tank {
 						newX = SCREEN_BACKGROUND_WIDTH;
 					}
 				}
-				;
 			} else {
 				newX = SCREEN_BACKGROUND_WIDTH;
 			}
@@ -134,14 +132,13 @@ public class Tank {
 				sp.getY(), 0 - sp.getHeight(),
 				EaseLinear.getInstance());
 
-		final MoveYModifier dCloudMod = mod;
 		sp.setVisible(true);
 		// A pooled sprite may still have a parent from earlier use, and AndEngine will not attach
 		// a child that already has one.
 		sp.detachSelf();
 		scene.attachChild(warhead.sprite);
 		scene.getWarheadList().add(warhead);
-		sp.registerEntityModifier(dCloudMod);
+		sp.registerEntityModifier(mod);
 		scene.setWarHeadCount(scene.getWarHeadCount() + 1);
 		totalWarhead--;
 	}
