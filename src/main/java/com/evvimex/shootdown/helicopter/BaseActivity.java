@@ -19,6 +19,7 @@ import com.evvimex.shootdown.helicopter.screen.SplashScene;
 import com.evvimex.shootdown.helicopter.screen.StartGameScene;
 import com.evvimex.shootdown.helicopter.util.ConfigUtil;
 import com.evvimex.shootdown.helicopter.util.SensorListener;
+import com.evvimex.shootdown.helicopter.util.UIConstants;
 import com.evvimex.shootdown.helicopter.view.BomerPool;
 import com.evvimex.shootdown.helicopter.view.FontView;
 import com.evvimex.shootdown.helicopter.view.HelicopterPool;
@@ -170,11 +171,12 @@ public class BaseActivity extends BaseGameActivity implements MenuScene.IOnMenuI
 		instance = this;
 		// Camera and RatioResolutionPolicy both use 960x640, so the game draws in 960x640 units
 		// and the view keeps a 3:2 ratio.
-		this.mCamera = new Camera(0, 0, 960, 640);
+		this.mCamera = new Camera(0, 0, UIConstants.CAMERA_WIDTH,
+				UIConstants.CAMERA_HEIGHT);
 
 		final EngineOptions engineOptions = new EngineOptions(true,
 				ScreenOrientation.LANDSCAPE_FIXED, new RatioResolutionPolicy(
-						960, 640), this.mCamera);
+						UIConstants.CAMERA_WIDTH, UIConstants.CAMERA_HEIGHT), this.mCamera);
 
 		engineOptions.getAudioOptions().setNeedsSound(true).setNeedsMusic(true);
 
@@ -547,7 +549,7 @@ public class BaseActivity extends BaseGameActivity implements MenuScene.IOnMenuI
 		this.menuScene = new MenuScene(this.mCamera);
 
 		final IMenuItem mainMenuItem = new ColorMenuItemDecorator(
-				new TextMenuItem(0, this.fMenu, this.getString(R.string.menu),
+				new TextMenuItem(UIConstants.MENU_MAIN, this.fMenu, this.getString(R.string.menu),
 						this.getVertexBufferObjectManager()), new Color(1, 0,
 						0), new Color(1, 0, 1));
 		mainMenuItem.setBlendFunction(GLES20.GL_SRC_ALPHA,
@@ -555,7 +557,7 @@ public class BaseActivity extends BaseGameActivity implements MenuScene.IOnMenuI
 		this.menuScene.addMenuItem(mainMenuItem);
 
 		final IMenuItem nextMenuItem = new ColorMenuItemDecorator(
-				new TextMenuItem(1, this.fMenu, this.getString(R.string.next),
+				new TextMenuItem(UIConstants.MENU_NEXT, this.fMenu, this.getString(R.string.next),
 						this.getVertexBufferObjectManager()), new Color(1, 0,
 						0), new Color(1, 0, 1));
 		nextMenuItem.setBlendFunction(GLES20.GL_SRC_ALPHA,
@@ -563,7 +565,7 @@ public class BaseActivity extends BaseGameActivity implements MenuScene.IOnMenuI
 		this.menuScene.addMenuItem(nextMenuItem);
 
 		final IMenuItem quitMenuItem = new ColorMenuItemDecorator(
-				new TextMenuItem(2, this.fMenu, this.getString(R.string.quit),
+				new TextMenuItem(UIConstants.MENU_QUIT, this.fMenu, this.getString(R.string.quit),
 						this.getVertexBufferObjectManager()), new Color(1, 0,
 						0), new Color(1, 0, 1));
 		quitMenuItem.setBlendFunction(GLES20.GL_SRC_ALPHA,
@@ -584,7 +586,7 @@ public class BaseActivity extends BaseGameActivity implements MenuScene.IOnMenuI
 		this.mMenuScene = new MenuScene(this.mCamera);
 
 		final IMenuItem resumeMenuItem = new ColorMenuItemDecorator(
-				new TextMenuItem(0, this.fMenu,
+				new TextMenuItem(UIConstants.mMENU_RESUME, this.fMenu,
 						this.getString(R.string.resume),
 						this.getVertexBufferObjectManager()), new Color(1, 0,
 						0), new Color(1, 0, 1));
@@ -593,7 +595,7 @@ public class BaseActivity extends BaseGameActivity implements MenuScene.IOnMenuI
 		this.mMenuScene.addMenuItem(resumeMenuItem);
 
 		final IMenuItem resetMenuItem = new ColorMenuItemDecorator(
-				new TextMenuItem(1, this.fMenu,
+				new TextMenuItem(UIConstants.mMENU_RESTART, this.fMenu,
 						this.getString(R.string.restart),
 						this.getVertexBufferObjectManager()), new Color(1, 0,
 						0), new Color(1, 0, 1));
@@ -602,7 +604,7 @@ public class BaseActivity extends BaseGameActivity implements MenuScene.IOnMenuI
 		this.mMenuScene.addMenuItem(resetMenuItem);
 
 		final IMenuItem quitMenuItem = new ColorMenuItemDecorator(
-				new TextMenuItem(2, this.fMenu, this.getString(R.string.quit),
+				new TextMenuItem(UIConstants.mMENU_QUIT, this.fMenu, this.getString(R.string.quit),
 						this.getVertexBufferObjectManager()), new Color(1, 0,
 						0), new Color(1, 0, 1));
 		quitMenuItem.setBlendFunction(GLES20.GL_SRC_ALPHA,
@@ -651,7 +653,7 @@ public class BaseActivity extends BaseGameActivity implements MenuScene.IOnMenuI
 		boolean nRet = false;
 		// Any ID other than 0, 1 or 2 returns false.
 		switch (pMenuItem.getID()) {
-		case 0:
+		case UIConstants.mMENU_RESUME:
 
 			this.mCurrentScene.clearChildScene();
 			this.mCurrentScene.clearEntityModifiers();
@@ -659,7 +661,7 @@ public class BaseActivity extends BaseGameActivity implements MenuScene.IOnMenuI
 			this.mMenuScene = null;
 			nRet = true;
 			break;
-		case 1:
+		case UIConstants.mMENU_RESTART:
 
 			if (this.mCurrentScene instanceof MainGameScene) {
 
@@ -671,7 +673,7 @@ public class BaseActivity extends BaseGameActivity implements MenuScene.IOnMenuI
 			break;
 		// Static fields outlive the activity in the same process, so they are cleared before
 		// finish() to let a later launch start with fresh singletons.
-		case 2:
+		case UIConstants.mMENU_QUIT:
 
 			if (this.mCurrentScene instanceof MainGameScene) {
 				((MainGameScene) this.mCurrentScene).detach();

@@ -3,6 +3,7 @@ package com.evvimex.shootdown.helicopter.screen;
 import com.evvimex.shootdown.helicopter.BaseActivity;
 import com.evvimex.shootdown.helicopter.R;
 import com.evvimex.shootdown.helicopter.util.ConfigUtil;
+import com.evvimex.shootdown.helicopter.util.UIConstants;
 
 import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.entity.scene.IOnSceneTouchListener;
@@ -89,9 +90,9 @@ public class HelpScene extends Scene {
 
 					// Once the text is past either end, it restarts at y = 640.
 					if (tTextIntroduce.getHeight() + tTextIntroduce.getY() < 0
-							|| tTextIntroduce.getY() > 640) {
+							|| tTextIntroduce.getY() > UIConstants.CAMERA_HEIGHT) {
 						tTextIntroduce
-								.setPosition(tTextIntroduce.getX(), 640);
+								.setPosition(tTextIntroduce.getX(), UIConstants.CAMERA_HEIGHT);
 					} else {
 						tTextIntroduce.setPosition(tTextIntroduce.getX(),
 								tTextIntroduce.getY() - (float) getDropDistance(20, pSecondsElapsed));
@@ -145,11 +146,11 @@ public class HelpScene extends Scene {
 						if (tTextIntroduce
 								.getHeight() + tTextIntroduce.getY() < 0
 								|| tTextIntroduce
-										.getY() > 640) {
+										.getY() > UIConstants.CAMERA_HEIGHT) {
 							tTextIntroduce
 									.setPosition(
 											tTextIntroduce.getX(),
-											640);
+											UIConstants.CAMERA_HEIGHT);
 						} else {
 							// The drag distance is added directly, so the text moves with the
 							// finger.
@@ -187,6 +188,6 @@ public class HelpScene extends Scene {
 	 * per frame at 60 fps, so 640 px takes 20 s.
 	 */
 	public static double getDropDistance(double dropRate , float mSecondsElapsed){
-		return (640 * mSecondsElapsed) / dropRate ;
+		return (UIConstants.CAMERA_HEIGHT * mSecondsElapsed) / dropRate ;
 	}
 }

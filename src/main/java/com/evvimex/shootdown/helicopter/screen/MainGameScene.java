@@ -13,6 +13,7 @@ import com.evvimex.shootdown.helicopter.times.iCountDownListener;
 import com.evvimex.shootdown.helicopter.util.GameLoopUpdateHandler;
 import com.evvimex.shootdown.helicopter.util.RanDomNoRepeat;
 import com.evvimex.shootdown.helicopter.util.SensorListener;
+import com.evvimex.shootdown.helicopter.util.UIConstants;
 import com.evvimex.shootdown.helicopter.view.Bomer;
 import com.evvimex.shootdown.helicopter.view.BomerPool;
 import com.evvimex.shootdown.helicopter.view.Helicopter;
@@ -142,7 +143,7 @@ public class MainGameScene extends Scene implements IOnSceneTouchListener {
 						0.0f,
 						new Sprite(
 								0,
-								640.0f - pActivity.mParallaxLayerBack4
+								UIConstants.CAMERA_HEIGHT - pActivity.mParallaxLayerBack4
 										.getHeight(),
 								pActivity.mParallaxLayerBack4,
 								pActivity.getVertexBufferObjectManager())));
@@ -154,7 +155,7 @@ public class MainGameScene extends Scene implements IOnSceneTouchListener {
 						10.0f,
 						new Sprite(
 								0,
-								640.0f - pActivity.mParallaxLayerFront4
+								UIConstants.CAMERA_HEIGHT - pActivity.mParallaxLayerFront4
 										.getHeight(),
 								pActivity.mParallaxLayerFront4,
 								pActivity.getVertexBufferObjectManager())));
@@ -166,7 +167,7 @@ public class MainGameScene extends Scene implements IOnSceneTouchListener {
 						0.0f,
 						new Sprite(
 								0,
-								640.0f - pActivity.mParallaxLayerBack3
+								UIConstants.CAMERA_HEIGHT - pActivity.mParallaxLayerBack3
 										.getHeight(),
 								pActivity.mParallaxLayerBack3,
 								pActivity.getVertexBufferObjectManager())));
@@ -188,7 +189,7 @@ public class MainGameScene extends Scene implements IOnSceneTouchListener {
 						-10.0f,
 						new Sprite(
 								0,
-								640.0f - pActivity.mParallaxLayerFront3
+								UIConstants.CAMERA_HEIGHT - pActivity.mParallaxLayerFront3
 										.getHeight(),
 								pActivity.mParallaxLayerFront3,
 								pActivity.getVertexBufferObjectManager())));
@@ -200,7 +201,7 @@ public class MainGameScene extends Scene implements IOnSceneTouchListener {
 						0.0f,
 						new Sprite(
 								0,
-								640.0f - pActivity.mParallaxLayerBack2
+								UIConstants.CAMERA_HEIGHT - pActivity.mParallaxLayerBack2
 										.getHeight(),
 								pActivity.mParallaxLayerBack2,
 								pActivity.getVertexBufferObjectManager())));
@@ -214,7 +215,7 @@ public class MainGameScene extends Scene implements IOnSceneTouchListener {
 						-10.0f,
 						new Sprite(
 								0,
-								640.0f - pActivity.mParallaxLayerFront2
+								UIConstants.CAMERA_HEIGHT - pActivity.mParallaxLayerFront2
 										.getHeight(),
 								pActivity.mParallaxLayerFront2,
 								pActivity.getVertexBufferObjectManager())));
@@ -232,7 +233,7 @@ public class MainGameScene extends Scene implements IOnSceneTouchListener {
 						0.0f,
 						new Sprite(
 								0,
-								640.0f - pActivity.mParallaxLayerBack1
+								UIConstants.CAMERA_HEIGHT - pActivity.mParallaxLayerBack1
 										.getHeight(),
 								pActivity.mParallaxLayerBack1,
 								pActivity.getVertexBufferObjectManager())));
@@ -252,7 +253,7 @@ public class MainGameScene extends Scene implements IOnSceneTouchListener {
 						-10.0f,
 						new Sprite(
 								0,
-								640.0f - pActivity.mParallaxLayerFront1
+								UIConstants.CAMERA_HEIGHT - pActivity.mParallaxLayerFront1
 										.getHeight(),
 								pActivity.mParallaxLayerFront1,
 								pActivity.getVertexBufferObjectManager())));
@@ -277,7 +278,7 @@ public class MainGameScene extends Scene implements IOnSceneTouchListener {
 
 		// grass_forest04
 		grass_forest04 = new Sprite(0,
-				640.0f - pActivity.mParallaxLayerMid4.getHeight() + 5,
+				UIConstants.CAMERA_HEIGHT - pActivity.mParallaxLayerMid4.getHeight() + 5,
 				pActivity.mParallaxLayerMid4,
 				pActivity.getVertexBufferObjectManager());
 		// Likewise shown only on map 3.
@@ -550,20 +551,20 @@ public class MainGameScene extends Scene implements IOnSceneTouchListener {
 		// 50/60/300. The same value picks the points used in calPoint.
 		if (pActivity.getmDifficulty().getValue() == 0) // easy
 		{
-			tank.setTotalWarhead(60);
-			setTimeLeft(80);
+			tank.setTotalWarhead(UIConstants.TOTALWARHEADEASY);
+			setTimeLeft(UIConstants.TIMELEFTEASY);
 			CoolDown.getSharedInstance().delay = 400;
 
 		} else if (pActivity.getmDifficulty().getValue() == 1) {
 			// mid
 			CoolDown.getSharedInstance().delay = 350;
-			tank.setTotalWarhead(55);
-			setTimeLeft(70);
+			tank.setTotalWarhead(UIConstants.TOTALWARHEADMEDIUM);
+			setTimeLeft(UIConstants.TIMELEFTMEDIUM);
 		} else {
 			// hard
 			CoolDown.getSharedInstance().delay = 300;
-			tank.setTotalWarhead(50);
-			setTimeLeft(60);
+			tank.setTotalWarhead(UIConstants.TOTALWARHEADHARD);
+			setTimeLeft(UIConstants.TIMELEFTHARD);
 		}
 	}
 
@@ -1113,7 +1114,7 @@ public class MainGameScene extends Scene implements IOnSceneTouchListener {
 				// Falls until fully below the 640 bottom edge; cleaner recycles it once Y reaches
 				// 640.
 				mod = new MoveYModifier(1.5f + x, ufoBomers.ufoBome.getY(), // fromY
-						640 + ufoBomers.ufoBome.getHeight(), // toY
+						UIConstants.CAMERA_HEIGHT + ufoBomers.ufoBome.getHeight(), // toY
 						EaseLinear.getInstance());
 
 				ufoBomers.ufoBome.setVisible(true);
@@ -1197,7 +1198,7 @@ public class MainGameScene extends Scene implements IOnSceneTouchListener {
 							float fromY = local[1];
 							// This reduces to 640 + 58 = 698 whatever the tank's Y, so every bomb
 							// aims below the 640 bottom edge and is recycled once past it.
-							float toY = tank.sprite.getY() + (640 - tank.sprite.getY()) + 58;
+							float toY = tank.sprite.getY() + (UIConstants.CAMERA_HEIGHT - tank.sprite.getY()) + 58;
 
 							bomer = BomerPool.sharedBomerPool()
 									.obtainPoolItem();
@@ -1258,7 +1259,7 @@ public class MainGameScene extends Scene implements IOnSceneTouchListener {
 							}
 						}
 
-						if (b.ufoBome.getY() >= 640) {
+						if (b.ufoBome.getY() >= UIConstants.CAMERA_HEIGHT) {
 							UFOBomerPool.sharedUFOBomerPool().recyclePoolItem(
 									b);
 							boms.remove();
@@ -1350,7 +1351,7 @@ public class MainGameScene extends Scene implements IOnSceneTouchListener {
 						if (b != null) {
 							// Bombs at or below the 640 bottom edge are recycled and skip the hit
 							// checks.
-							if (b.bome.getY() >= 640) {
+							if (b.bome.getY() >= UIConstants.CAMERA_HEIGHT) {
 
 								BomerPool.sharedBomerPool().recyclePoolItem(b);
 								bl.remove();

@@ -3,6 +3,7 @@ package com.evvimex.shootdown.helicopter.screen;
 import com.evvimex.shootdown.helicopter.BaseActivity;
 import com.evvimex.shootdown.helicopter.R;
 import com.evvimex.shootdown.helicopter.util.SensorListener;
+import com.evvimex.shootdown.helicopter.util.UIConstants;
 import com.evvimex.shootdown.helicopter.view.BomerPool;
 import com.evvimex.shootdown.helicopter.view.FontView;
 import com.evvimex.shootdown.helicopter.view.HelicopterPool;
@@ -115,7 +116,7 @@ public class ResultGameScene extends CameraScene implements
 	public boolean onMenuItemClicked(MenuScene pMenuScene, IMenuItem pMenuItem,
 			float pMenuItemLocalX, float pMenuItemLocalY) {
 		switch (pMenuItem.getID()) {
-		case 0: {
+		case UIConstants.MENU_MAIN: {
 			if(activity.ismUseSoundMusic())
 				activity.mSoundButton.play();
 			if (activity.mCurrentScene instanceof MainGameScene) {
@@ -126,7 +127,7 @@ public class ResultGameScene extends CameraScene implements
 			activity.setCurrentScene(new StartGameScene());
 			return true;
 		}
-		case 1: {
+		case UIConstants.MENU_NEXT: {
 			if(activity.ismUseSoundMusic())
 				activity.mSoundButton.play();
 			Random ran = new Random();
@@ -163,7 +164,7 @@ public class ResultGameScene extends CameraScene implements
 			activity.menuScene = null;
 			return true;
 		}
-		case 2:
+		case UIConstants.MENU_QUIT:
 			// End the Activity
 			if(activity.ismUseSoundMusic())
 				activity.mSoundButton.play();

@@ -28,8 +28,8 @@ public class UIConstants {
 	public static final int TIMELEFTMEDIUM = 70;                            //thoi gian muc trung binh
 	public static final int TIMELEFTHARD = 60;                            //thoi gian muc kho
 	public static final int TOTALWARHEADEASY = 60;                   //so dan muc de
-	public static final int TOTALWARHEAMEDIUM = 55;                   //so dan muc trung binh
-	public static final int TOTALWARHEAMHARD = 50;                   //so dan muc kho
+	public static final int TOTALWARHEADMEDIUM = 55;                   //so dan muc trung binh
+	public static final int TOTALWARHEADHARD = 50;                   //so dan muc kho
 	/**
 	 * These are preference keys. Renaming one leaves values already stored under the old key
 	 * unread.

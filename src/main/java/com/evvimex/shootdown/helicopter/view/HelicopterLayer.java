@@ -3,6 +3,7 @@ package com.evvimex.shootdown.helicopter.view;
 import android.util.Log;
 
 import com.evvimex.shootdown.helicopter.BaseActivity;
+import com.evvimex.shootdown.helicopter.util.UIConstants;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -121,7 +122,7 @@ public class HelicopterLayer extends Entity
 					Random r = new Random();
 					// Starts three widths left of 0 or right of 960 at a random height of 1 to 6
 					// sprite heights, then flies into its slot over 2 seconds.
-					e.sprite.setPosition((r.nextInt(2) == 0) ? -e.sprite.getWidth() * 3 : 960.0f + e.sprite.getWidth() * 3, (r.nextInt(6) + 1) * e.sprite.getHeight());
+					e.sprite.setPosition((r.nextInt(2) == 0) ? -e.sprite.getWidth() * 3 : UIConstants.CAMERA_WIDTH + e.sprite.getWidth() * 3, (r.nextInt(6) + 1) * e.sprite.getHeight());
 					e.sprite.setVisible(true);
 					this.attachChild(e.sprite);
 
@@ -138,7 +139,7 @@ public class HelicopterLayer extends Entity
 					finalPosY = (i / 7) * e.sprite.getHeight() * 1.5f;
 
 					Random r = new Random();
-					e.sprite.setPosition((r.nextInt(2) == 0) ? -e.sprite.getWidth() * 3 : 960.0f + e.sprite.getWidth() * 3, (r.nextInt(4) + 1) * e.sprite.getHeight());
+					e.sprite.setPosition((r.nextInt(2) == 0) ? -e.sprite.getWidth() * 3 : UIConstants.CAMERA_WIDTH + e.sprite.getWidth() * 3, (r.nextInt(4) + 1) * e.sprite.getHeight());
 					e.sprite.setVisible(true);
 					this.attachChild(e.sprite);
 
@@ -154,7 +155,7 @@ public class HelicopterLayer extends Entity
 
 					Random r = new Random();
 					// nextInt(1) is always 0, so these start exactly one sprite height down.
-					e.sprite.setPosition((r.nextInt(2) == 0) ? -e.sprite.getWidth() * 3 : 960.0f + e.sprite.getWidth() * 3, (r.nextInt(1) + 1) * e.sprite.getHeight());
+					e.sprite.setPosition((r.nextInt(2) == 0) ? -e.sprite.getWidth() * 3 : UIConstants.CAMERA_WIDTH + e.sprite.getWidth() * 3, (r.nextInt(1) + 1) * e.sprite.getHeight());
 					e.sprite.setVisible(true);
 					this.attachChild(e.sprite);
 
@@ -177,7 +178,7 @@ public class HelicopterLayer extends Entity
 					finalPosY = (i / 5) * e.sprite.getHeight() * 1.5f;
 
 					Random r = new Random();
-					e.sprite.setPosition((r.nextInt(2) == 0) ? -e.sprite.getWidth() * 3 : 960.0f + e.sprite.getWidth() * 3, (r.nextInt(4) + 1) * e.sprite.getHeight());
+					e.sprite.setPosition((r.nextInt(2) == 0) ? -e.sprite.getWidth() * 3 : UIConstants.CAMERA_WIDTH + e.sprite.getWidth() * 3, (r.nextInt(4) + 1) * e.sprite.getHeight());
 					e.sprite.setVisible(true);
 					this.attachChild(e.sprite);
 
@@ -194,7 +195,7 @@ public class HelicopterLayer extends Entity
 					finalPosY = 95;
 
 					Random r = new Random();
-					e.sprite.setPosition((r.nextInt(2) == 0) ? -e.sprite.getWidth() * 3 : 960.0f + e.sprite.getWidth() * 3, (r.nextInt(1) + 1) * e.sprite.getHeight());
+					e.sprite.setPosition((r.nextInt(2) == 0) ? -e.sprite.getWidth() * 3 : UIConstants.CAMERA_WIDTH + e.sprite.getWidth() * 3, (r.nextInt(1) + 1) * e.sprite.getHeight());
 					e.sprite.setVisible(true);
 					this.attachChild(e.sprite);
 
@@ -210,7 +211,7 @@ public class HelicopterLayer extends Entity
 					finalPosY = 180;
 
 					Random r = new Random();
-					e.sprite.setPosition((r.nextInt(2) == 0) ? -e.sprite.getWidth() * 3 : 960.0f + e.sprite.getWidth() * 3, (r.nextInt(4) + 1) * e.sprite.getHeight());
+					e.sprite.setPosition((r.nextInt(2) == 0) ? -e.sprite.getWidth() * 3 : UIConstants.CAMERA_WIDTH + e.sprite.getWidth() * 3, (r.nextInt(4) + 1) * e.sprite.getHeight());
 					e.sprite.setVisible(true);
 					this.attachChild(e.sprite);
 
@@ -233,7 +234,7 @@ public class HelicopterLayer extends Entity
 				finalPosY = (i / 7) * e.sprite.getHeight() * 1.5f;
 
 				Random r = new Random();
-				e.sprite.setPosition((r.nextInt(2) == 0) ? -e.sprite.getWidth() * 2.0f : 960.0f + e.sprite.getWidth() * 2.0f, (r.nextInt(6) + 1) * e.sprite.getHeight());
+				e.sprite.setPosition((r.nextInt(2) == 0) ? -e.sprite.getWidth() * 2.0f : UIConstants.CAMERA_WIDTH + e.sprite.getWidth() * 2.0f, (r.nextInt(6) + 1) * e.sprite.getHeight());
 				e.sprite.setVisible(true);
 				this.attachChild(e.sprite);
 
@@ -255,7 +256,7 @@ public class HelicopterLayer extends Entity
 					finalPosY = (i / 6) * e.sprite.getHeight() * 1.5f;
 
 					Random r = new Random();
-					e.sprite.setPosition((r.nextInt(2) == 0) ? -e.sprite.getWidth() * 3 : 960.0f + e.sprite.getWidth() * 3, (r.nextInt(5) + 1) * e.sprite.getHeight());
+					e.sprite.setPosition((r.nextInt(2) == 0) ? -e.sprite.getWidth() * 3 : UIConstants.CAMERA_WIDTH + e.sprite.getWidth() * 3, (r.nextInt(5) + 1) * e.sprite.getHeight());
 					e.sprite.setVisible(true);
 					this.attachChild(e.sprite);
 
@@ -271,7 +272,7 @@ public class HelicopterLayer extends Entity
 					finalPosY = 95;
 
 					Random r = new Random();
-					e.sprite.setPosition((r.nextInt(2) == 0) ? -e.sprite.getWidth() * 3 : 960.0f + e.sprite.getWidth() * 3, (r.nextInt(1) + 1) * e.sprite.getHeight());
+					e.sprite.setPosition((r.nextInt(2) == 0) ? -e.sprite.getWidth() * 3 : UIConstants.CAMERA_WIDTH + e.sprite.getWidth() * 3, (r.nextInt(1) + 1) * e.sprite.getHeight());
 					e.sprite.setVisible(true);
 					this.attachChild(e.sprite);
 
@@ -287,7 +288,7 @@ public class HelicopterLayer extends Entity
 					finalPosY = 180;
 
 					Random r = new Random();
-					e.sprite.setPosition((r.nextInt(2) == 0) ? -e.sprite.getWidth() * 3 : 960.0f + e.sprite.getWidth() * 3, (r.nextInt(5) + 1) * e.sprite.getHeight());
+					e.sprite.setPosition((r.nextInt(2) == 0) ? -e.sprite.getWidth() * 3 : UIConstants.CAMERA_WIDTH + e.sprite.getWidth() * 3, (r.nextInt(5) + 1) * e.sprite.getHeight());
 					e.sprite.setVisible(true);
 					this.attachChild(e.sprite);
 
@@ -310,7 +311,7 @@ public class HelicopterLayer extends Entity
 					finalPosY = (i / 5) * e.sprite.getHeight() * 1.5f;
 
 					Random r = new Random();
-					e.sprite.setPosition((r.nextInt(2) == 0) ? -e.sprite.getWidth() * 3 : 960.0f + e.sprite.getWidth() * 3, (r.nextInt(4) + 1) * e.sprite.getHeight());
+					e.sprite.setPosition((r.nextInt(2) == 0) ? -e.sprite.getWidth() * 3 : UIConstants.CAMERA_WIDTH + e.sprite.getWidth() * 3, (r.nextInt(4) + 1) * e.sprite.getHeight());
 					e.sprite.setVisible(true);
 					this.attachChild(e.sprite);
 
@@ -325,7 +326,7 @@ public class HelicopterLayer extends Entity
 					finalPosY = 95;
 
 					Random r = new Random();
-					e.sprite.setPosition((r.nextInt(2) == 0) ? -e.sprite.getWidth() * 3 : 960.0f + e.sprite.getWidth() * 3, (r.nextInt(1) + 1) * e.sprite.getHeight());
+					e.sprite.setPosition((r.nextInt(2) == 0) ? -e.sprite.getWidth() * 3 : UIConstants.CAMERA_WIDTH + e.sprite.getWidth() * 3, (r.nextInt(1) + 1) * e.sprite.getHeight());
 					e.sprite.setVisible(true);
 					this.attachChild(e.sprite);
 
@@ -340,7 +341,7 @@ public class HelicopterLayer extends Entity
 					finalPosY = 180;
 
 					Random r = new Random();
-					e.sprite.setPosition((r.nextInt(2) == 0) ? -e.sprite.getWidth() * 3 : 960.0f + e.sprite.getWidth() * 3, (r.nextInt(4) + 1) * e.sprite.getHeight());
+					e.sprite.setPosition((r.nextInt(2) == 0) ? -e.sprite.getWidth() * 3 : UIConstants.CAMERA_WIDTH + e.sprite.getWidth() * 3, (r.nextInt(4) + 1) * e.sprite.getHeight());
 					e.sprite.setVisible(true);
 					this.attachChild(e.sprite);
 
@@ -363,7 +364,7 @@ public class HelicopterLayer extends Entity
 					finalPosY = (i / 7) * e.sprite.getHeight() * 1.5f;
 
 					Random r = new Random();
-					e.sprite.setPosition((r.nextInt(2) == 0) ? -e.sprite.getWidth() * 3 : 960.0f + e.sprite.getWidth() * 3, (r.nextInt(6) + 1) * e.sprite.getHeight());
+					e.sprite.setPosition((r.nextInt(2) == 0) ? -e.sprite.getWidth() * 3 : UIConstants.CAMERA_WIDTH + e.sprite.getWidth() * 3, (r.nextInt(6) + 1) * e.sprite.getHeight());
 					e.sprite.setVisible(true);
 					this.attachChild(e.sprite);
 
@@ -380,7 +381,7 @@ public class HelicopterLayer extends Entity
 					finalPosY = (i / 3) * e.sprite.getHeight() * 1.5f;
 
 					Random r = new Random();
-					e.sprite.setPosition((r.nextInt(2) == 0) ? -e.sprite.getWidth() * 3 : 960.0f + e.sprite.getWidth() * 3, (r.nextInt(4) + 1) * e.sprite.getHeight());
+					e.sprite.setPosition((r.nextInt(2) == 0) ? -e.sprite.getWidth() * 3 : UIConstants.CAMERA_WIDTH + e.sprite.getWidth() * 3, (r.nextInt(4) + 1) * e.sprite.getHeight());
 					e.sprite.setVisible(true);
 					this.attachChild(e.sprite);
 
@@ -396,7 +397,7 @@ public class HelicopterLayer extends Entity
 					finalPosY = (i / 8) * e.sprite.getHeight() * 1.5f;
 
 					Random r = new Random();
-					e.sprite.setPosition((r.nextInt(2) == 0) ? -e.sprite.getWidth() * 3 : 960.0f + e.sprite.getWidth() * 3, (r.nextInt(1) + 1) * e.sprite.getHeight());
+					e.sprite.setPosition((r.nextInt(2) == 0) ? -e.sprite.getWidth() * 3 : UIConstants.CAMERA_WIDTH + e.sprite.getWidth() * 3, (r.nextInt(1) + 1) * e.sprite.getHeight());
 					e.sprite.setVisible(true);
 					this.attachChild(e.sprite);
 

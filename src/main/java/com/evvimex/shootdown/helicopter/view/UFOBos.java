@@ -3,6 +3,7 @@ package com.evvimex.shootdown.helicopter.view;
 import android.util.Log;
 
 import com.evvimex.shootdown.helicopter.BaseActivity;
+import com.evvimex.shootdown.helicopter.util.UIConstants;
 
 import org.andengine.entity.modifier.LoopEntityModifier;
 import org.andengine.entity.modifier.MoveXModifier;
@@ -49,8 +50,8 @@ public class UFOBos {
 	 * sprite width.
 	 */
 	public void restart() {
-		MoveXModifier movRight = new MoveXModifier(2.5f, 0, 960 - activity.mTiledTextureRegionUFO.getWidth());
-		MoveXModifier movLeft = new MoveXModifier(2f,  960 - activity.mTiledTextureRegionUFO.getWidth(), 0);
+		MoveXModifier movRight = new MoveXModifier(2.5f, 0, UIConstants.CAMERA_WIDTH - activity.mTiledTextureRegionUFO.getWidth());
+		MoveXModifier movLeft = new MoveXModifier(2f,  UIConstants.CAMERA_WIDTH - activity.mTiledTextureRegionUFO.getWidth(), 0);
 		SequenceEntityModifier sequenceEntityModifier = new SequenceEntityModifier(movRight, movLeft);
 		this.uFOSprite.registerEntityModifier(new LoopEntityModifier(sequenceEntityModifier));
 	}
