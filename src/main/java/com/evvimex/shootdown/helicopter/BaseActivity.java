@@ -74,8 +74,8 @@ public class BaseActivity extends BaseGameActivity implements MenuScene.IOnMenuI
 		EASY(0), MEDIUM(1), HARD(2), DEFAULT(0);
 		private int mValue;
 
-		private Difficulty(final int pValues) {
-			this.mValue = pValues;
+		private Difficulty(final int pValue) {
+			this.mValue = pValue;
 		}
 
 		public int getValue() {
@@ -87,9 +87,9 @@ public class BaseActivity extends BaseGameActivity implements MenuScene.IOnMenuI
 		 * Only 0, 1 and 2 reach EASY, MEDIUM and HARD; every other number, negative ones included,
 		 * gives DEFAULT.
 		 */
-		public static Difficulty numberToDifficulty(final int pMumber) {
+		public static Difficulty numberToDifficulty(final int pNumber) {
 
-			switch (pMumber) {
+			switch (pNumber) {
 			case 0:
 				return EASY;
 			case 1:

@@ -68,16 +68,16 @@ IOnSceneTouchListener, MenuScene.IOnMenuItemClickListener {
 		mHighscoreManager.createTimeAttackEntry(activity.getmPlayerName(), 1,
 				2, scene.getHighScore());
 		mHighscoreManager.close();
-		final IMenuItem startMenuItem = createItemMenu(MENU_MAIN,
+		final IMenuItem mainMenuItem = createItemMenu(MENU_MAIN,
 				activity.fMenu, activity.getString(R.string.menu));
-		addMenuItem(startMenuItem);
+		addMenuItem(mainMenuItem);
 		// The items start hidden and become visible only after the title animation and a further
 		// 0.5 s delay.
-		startMenuItem.setVisible(false);
-		final IMenuItem optionMenuItem = createItemMenu(MENU_RESTART,
+		mainMenuItem.setVisible(false);
+		final IMenuItem restartMenuItem = createItemMenu(MENU_RESTART,
 				activity.fMenu, activity.getString(R.string.restart));
-		addMenuItem(optionMenuItem);
-		optionMenuItem.setVisible(false);
+		addMenuItem(restartMenuItem);
+		restartMenuItem.setVisible(false);
 		final IMenuItem quitMenuItem = createItemMenu(MENU_QUIT, activity.fMenu,
 				activity.getString(R.string.quit));
 		addMenuItem(quitMenuItem);
@@ -126,8 +126,8 @@ IOnSceneTouchListener, MenuScene.IOnMenuItemClickListener {
 							public void onModifierFinished(
 									IModifier<IEntity> pModifier,
 									IEntity pItem) {
-								startMenuItem.setVisible(true);
-								optionMenuItem.setVisible(true);
+								mainMenuItem.setVisible(true);
+								restartMenuItem.setVisible(true);
 								quitMenuItem.setVisible(true);
 
 								// Fades each item from 0 to 1 alpha while scaling it from 0.5 to 1
@@ -137,8 +137,8 @@ IOnSceneTouchListener, MenuScene.IOnMenuItemClickListener {
 												new AlphaModifier(10, 0, 1),
 												new ScaleModifier(10, 0.5f,
 														1)));
-								startMenuItem.registerEntityModifier(seq);
-								optionMenuItem.registerEntityModifier(seq.deepCopy());
+								mainMenuItem.registerEntityModifier(seq);
+								restartMenuItem.registerEntityModifier(seq.deepCopy());
 								quitMenuItem.registerEntityModifier(seq.deepCopy());
 
 							}
@@ -175,13 +175,13 @@ IOnSceneTouchListener, MenuScene.IOnMenuItemClickListener {
 	 * Red when selected, blue otherwise. Alpha blending lets the fade-in take effect.
 	 */
 	private IMenuItem createItemMenu(int mId, Font mFont, String mName) {
-		IMenuItem quitMenuItem = new ColorMenuItemDecorator(
+		IMenuItem menuItem = new ColorMenuItemDecorator(
 				new TextMenuItem(mId, mFont, mName,
 						activity.getVertexBufferObjectManager()), new Color(1,
 						0, 0), new Color(0, 0, 1));
-		quitMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA,
+		menuItem.setBlendFunction(GL10.GL_SRC_ALPHA,
 				GL10.GL_ONE_MINUS_SRC_ALPHA);
-		return quitMenuItem;
+		return menuItem;
 	}
 
 	@Override

@@ -131,13 +131,13 @@ public class HelpScene extends Scene {
 				new ScrollDetector.IScrollDetectorListener() {
 
 					@Override
-					public void onScrollStarted(ScrollDetector pScollDetector,
+					public void onScrollStarted(ScrollDetector pScrollDetector,
 							int pTouchEvent, float pDistanceX, float pDistanceY) {
 
 					}
 
 					@Override
-					public void onScroll(ScrollDetector pScollDetector,
+					public void onScroll(ScrollDetector pScrollDetector,
 							int pTouchEvent, float pDistanceX, float pDistanceY) {
 						if (tTextIntroduce
 								.getHeight() + tTextIntroduce.getY() < 0) {
@@ -172,7 +172,7 @@ public class HelpScene extends Scene {
 					}
 
 					@Override
-					public void onScrollFinished(ScrollDetector pScollDetector,
+					public void onScrollFinished(ScrollDetector pScrollDetector,
 							int pTouchEvent, float pDistanceX, float pDistanceY) {
 
 					}

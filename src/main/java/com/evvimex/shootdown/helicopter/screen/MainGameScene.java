@@ -74,10 +74,10 @@ public class MainGameScene extends Scene implements IOnSceneTouchListener {
 	private int mainGrap = 0;
 
 	/**
-	 * This flag is inverted: it is true while the countdown runs. onCountDownEnded sets it to
-	 * false, and cleaner treats false as time up.
+	 * True while the countdown runs. onCountDownEnded sets it to false, and cleaner treats false
+	 * as time up.
 	 */
-	private boolean timeOver = true;
+	private boolean timeRunning = true;
 
 	private LinkedList<Warhead> warheadList;
 	private LinkedList<Bomer> bomerList;
@@ -308,27 +308,27 @@ public class MainGameScene extends Scene implements IOnSceneTouchListener {
 		warheadText.setColor(1.0f, 0.0f, 1.0f);
 		this.attachChild(warheadText);
 
-		int heigthWarhead = 0;
-		int lengthWarhead = tank.getWarheadDisplayText().length();
+		int offsetX = 0;
+		int digitCount = tank.getWarheadDisplayText().length();
 		// One row per display position and one Text per digit 0-9. Rows are 32 px apart from x =
 		// 170, and changeWarhead makes exactly one Text per row visible.
-		mLeftWarheadText = new Text[lengthWarhead][10];
+		mLeftWarheadText = new Text[digitCount][10];
 
-		int postWarheadX = 170;
-		for (int index = 0; index < lengthWarhead; index++) {
+		int startX = 170;
+		for (int index = 0; index < digitCount; index++) {
 			for (int jIndex = 0; jIndex < 10; jIndex++) {
 
 				// Capacity of one character, one digit per Text.
 				mLeftWarheadText[index][jIndex] = new Text(0, 0,
 						pActivity.mFont, "" + jIndex, 1,
 						pActivity.getVertexBufferObjectManager());
-				mLeftWarheadText[index][jIndex].setPosition(postWarheadX
-						+ heigthWarhead, warheadText.getY());
+				mLeftWarheadText[index][jIndex].setPosition(startX
+						+ offsetX, warheadText.getY());
 				this.attachChild(mLeftWarheadText[index][jIndex]);
 				mLeftWarheadText[index][jIndex].setVisible(false);
 				mLeftWarheadText[index][jIndex].setColor(1.0f, 0.0f, 1.0f);
 			}
-			heigthWarhead += 32;
+			offsetX += 32;
 		}
 
 		mTimeText = new Text(0, 0, pActivity.mFont,
@@ -359,7 +359,7 @@ public class MainGameScene extends Scene implements IOnSceneTouchListener {
 			public void onCountDownEnded(TimerCountDown timer) {
 
 				// False here means time has run out; resetValues sets it back to true.
-				timeOver = false;
+				timeRunning = false;
 			}
 		});
 
@@ -373,23 +373,23 @@ public class MainGameScene extends Scene implements IOnSceneTouchListener {
 		this.attachChild(mHighScoreText);
 		mHighScoreText.setColor(1.0f, 0.0f, 1.0f);
 
-		heigthWarhead = 0;
-		lengthWarhead = getHighScoreDisplayText().length();
-		mHighScoreTotalText = new Text[lengthWarhead][10];
-		postWarheadX = 690;
-		for (int index = 0; index < lengthWarhead; index++) {
+		offsetX = 0;
+		digitCount = getHighScoreDisplayText().length();
+		mHighScoreTotalText = new Text[digitCount][10];
+		startX = 690;
+		for (int index = 0; index < digitCount; index++) {
 			for (int jIndex = 0; jIndex < 10; jIndex++) {
 
 				mHighScoreTotalText[index][jIndex] = new Text(0, 0,
 						pActivity.mFont, "" + jIndex, 1,
 						pActivity.getVertexBufferObjectManager());
-				mHighScoreTotalText[index][jIndex].setPosition(postWarheadX
-						+ heigthWarhead, warheadText.getY());
+				mHighScoreTotalText[index][jIndex].setPosition(startX
+						+ offsetX, warheadText.getY());
 				this.attachChild(mHighScoreTotalText[index][jIndex]);
 				mHighScoreTotalText[index][jIndex].setVisible(false);
 				mHighScoreTotalText[index][jIndex].setColor(1.0f, 0.0f, 1.0f);
 			}
-			heigthWarhead += 32;
+			offsetX += 32;
 		}
 
 		mTitleLevel = new Text(790, 520, pActivity.mFont, "Level:",
@@ -496,22 +496,22 @@ public class MainGameScene extends Scene implements IOnSceneTouchListener {
 	public String getHighScoreDisplayText() {
 		// Pads on the left and keeps the last nine characters, e.g. 1234 -> "000001234". This
 		// length of 9 sizes mHighScoreTotalText in the constructor.
-		final String turnsLeft = "00000000" + getHighScore();
+		final String padded = "00000000" + getHighScore();
 
-		final int length = turnsLeft.length();
-		return turnsLeft.substring(length - 9, length);
+		final int length = padded.length();
+		return padded.substring(length - 9, length);
 	}
 
 	public String showScoreText() {
 		// Returns just the score's own digits, e.g. 1234 -> "1234" and 0 -> "0", so changeScore
 		// fills positions from the left starting at x = 690.
-		final String turnsLeft = "00000000" + getHighScore();
+		final String padded = "00000000" + getHighScore();
 
-		String lengthLeft = "" + getHighScore();
+		String scoreText = "" + getHighScore();
 
-		int lengthLefts = lengthLeft.length();
-		final int length = turnsLeft.length();
-		return turnsLeft.substring(length - lengthLefts, length);
+		int scoreLength = scoreText.length();
+		final int length = padded.length();
+		return padded.substring(length - scoreLength, length);
 	}
 
 	public Tank getTank() {
@@ -569,14 +569,14 @@ public class MainGameScene extends Scene implements IOnSceneTouchListener {
 	}
 
 	private void changeWarhead() {
-		int lengthWarhead = tank.getWarheadDisplayText().length();
-		for (int index = 0; index < lengthWarhead; index++) {
+		int digitCount = tank.getWarheadDisplayText().length();
+		for (int index = 0; index < digitCount; index++) {
 			// Every character of the tank's display text must be a digit, or parseInt throws. Its
 			// length must not exceed the row count fixed in the constructor.
-			int getTwarheadLeftIndex = Integer.parseInt(String.valueOf(tank
+			int digit = Integer.parseInt(String.valueOf(tank
 					.getWarheadDisplayText().charAt(index)));
 			for (int jIndex = 0; jIndex < 10; jIndex++) {
-				if (jIndex == getTwarheadLeftIndex) {
+				if (jIndex == digit) {
 					mLeftWarheadText[index][jIndex].setVisible(true);
 				} else {
 					mLeftWarheadText[index][jIndex].setVisible(false);
@@ -586,17 +586,17 @@ public class MainGameScene extends Scene implements IOnSceneTouchListener {
 	}
 
 	private void changeScore() {
-		int lengthWarhead = showScoreText().length();
+		int digitCount = showScoreText().length();
 
-		for (int index = 0; index < lengthWarhead; index++) {
+		for (int index = 0; index < digitCount; index++) {
 			// Row index follows the digit position of the unpadded score. Rows past the current
 			// digit count keep their earlier visibility; resetValues hides them all at level
 			// start.
-			int getTwarheadLeftIndex = Integer.parseInt(String
+			int digit = Integer.parseInt(String
 					.valueOf(showScoreText().charAt(index)));
 
 			for (int jIndex = 0; jIndex < 10; jIndex++) {
-				if (jIndex == getTwarheadLeftIndex) {
+				if (jIndex == digit) {
 					mHighScoreTotalText[index][jIndex].setVisible(true);
 				} else {
 					mHighScoreTotalText[index][jIndex].setVisible(false);
@@ -883,14 +883,14 @@ public class MainGameScene extends Scene implements IOnSceneTouchListener {
 			pActivity.soundMainGame[ranMusic].resume();
 		}
 
-		int lengthWarhead = getHighScoreDisplayText().length();
-		for (int index = 0; index < lengthWarhead; index++) {
+		int digitCount = getHighScoreDisplayText().length();
+		for (int index = 0; index < digitCount; index++) {
 			for (int jIndex = 0; jIndex < 10; jIndex++) {
 				mHighScoreTotalText[index][jIndex].setVisible(false);
 			}
 		}
 
-		timeOver = true;
+		timeRunning = true;
 		missCount = 0;
 		warHeadCount = 0;
 
@@ -947,21 +947,21 @@ public class MainGameScene extends Scene implements IOnSceneTouchListener {
 
 			// This is the fraction of level time left at the last countdown tick; e.g. 40 of 80
 			// seconds gives 0.5.
-			float bonu = (float) getEndTime() / getTimeLeft();
+			float bonus = (float) getEndTime() / getTimeLeft();
 
 			if (pActivity.getmDifficulty().getValue() == 0) // easy
 			{
 				// With the level-clear call's 100 points and 0.5 time left: easy 0.5 * 1000 = 500,
 				// mid 0.5 * 2000 = 1000, hard 0.5 * 3000 = 1500, truncated to int below.
-				bonu *= point1 * 10;
+				bonus *= point1 * 10;
 			} else if (pActivity.getmDifficulty().getValue() == 1) {
 				// mid
-				bonu *= point2 * 20;
+				bonus *= point2 * 20;
 			} else {
 				// hard
-				bonu *= point3 * 30;
+				bonus *= point3 * 30;
 			}
-			highScore += (int) bonu;
+			highScore += (int) bonus;
 
 		} else {
 			if (pActivity.getmDifficulty().getValue() == 0) // easy
@@ -1077,7 +1077,7 @@ public class MainGameScene extends Scene implements IOnSceneTouchListener {
 	/**
 	 * This method will Create a random number of bom from UFO
 	 */
-	private void randomeBomeUFO() {
+	private void randomBomeUFO() {
 
 		if (ufoBos.uFOSprite.isVisible()) {
 			int ufoBom = 1;
@@ -1139,7 +1139,7 @@ public class MainGameScene extends Scene implements IOnSceneTouchListener {
 	private void randomBome() {
 
 		if (getLevelGame() % 2 == 0) {
-			randomeBomeUFO();
+			randomBomeUFO();
 		}
 
 		if (!HelicopterLayer.isEmpty()) {
@@ -1461,7 +1461,7 @@ public class MainGameScene extends Scene implements IOnSceneTouchListener {
 
 			// Checking for time == 0 or no warheads left
 
-			if (!timeOver
+			if (!timeRunning
 					|| (tank.getWarheadLeft() <= 0 && !HelicopterLayer.isEmpty() && warheadList.size() == 0)) {
 				// Game over when time has run out, or when no warheads remain, helicopters are
 				// left and none are still in flight.

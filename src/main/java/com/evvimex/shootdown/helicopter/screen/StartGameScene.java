@@ -71,13 +71,13 @@ public class StartGameScene extends MenuScene implements MenuScene.IOnMenuItemCl
 	 * lets the glyph edges blend with the table behind them.
 	 */
 	private IMenuItem createItemMenu(int mId, Font mFont, String mName){
-		IMenuItem quitMenuItem = new ColorMenuItemDecorator(
+		IMenuItem menuItem = new ColorMenuItemDecorator(
 				new TextMenuItem(mId, mFont, mName,
 						activity.getVertexBufferObjectManager()),
 						new Color(1, 0.7f, 0.4f), new Color(0.7f, 0.8f, 0.9f));
-		quitMenuItem.setBlendFunction(GLES20.GL_SRC_ALPHA,
+		menuItem.setBlendFunction(GLES20.GL_SRC_ALPHA,
 				GLES20.GL_ONE_MINUS_SRC_ALPHA);
-		return quitMenuItem;
+		return menuItem;
 	}
 
 	@Override

@@ -25,9 +25,9 @@ public class FontView {
 	 * Each call makes a new atlas and loads it. The atlas must hold every glyph at this size. A
 	 * color of -1 is opaque white, with antialiasing on.
 	 */
-	public Font createFont(BaseActivity activity, String name, int bimapWith,
+	public Font createFont(BaseActivity activity, String name, int bitmapWidth,
 			int bitmapHeight, int size) {
-		ITexture mTexture = new BitmapTextureAtlas(activity.getTextureManager(), bimapWith,
+		ITexture mTexture = new BitmapTextureAtlas(activity.getTextureManager(), bitmapWidth,
 				bitmapHeight, TextureOptions.BILINEAR);
 		Font mFont = FontFactory.createFromAsset(activity.getFontManager(),
 				mTexture, activity.getAssets(), name, size, true, -1);

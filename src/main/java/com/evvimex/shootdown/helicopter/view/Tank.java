@@ -56,7 +56,7 @@ public class Tank {
 
 		if (speedX != 0) {
 			// rightmost x at which the tank still fits on screen
-			int SCREEN_BACKGROUND_WIDTH = (int) (mCamera.getWidth() - (int) this.sprite
+			int maxX = (int) (mCamera.getWidth() - (int) this.sprite
 					.getWidth());
 			float newX = 0;
 
@@ -66,45 +66,45 @@ public class Tank {
 					newX = (this.sprite.getX() + speedX) - 3;
 					if (newX < 0) {
 						newX = 0;
-					} else if (newX > SCREEN_BACKGROUND_WIDTH) {
-						newX = SCREEN_BACKGROUND_WIDTH;
+					} else if (newX > maxX) {
+						newX = maxX;
 					}
 				} else if (((int) speedX) < -3) {
 					newX = (this.sprite.getX() + speedX) + 3;
 					if (newX < 0) {
 						newX = 0;
-					} else if (newX > SCREEN_BACKGROUND_WIDTH) {
-						newX = SCREEN_BACKGROUND_WIDTH;
+					} else if (newX > maxX) {
+						newX = maxX;
 					}
 				}
 			} else {
 				newX = 0;
 			}
-			if (newX <= SCREEN_BACKGROUND_WIDTH) {
+			if (newX <= maxX) {
 				newX = this.sprite.getX() + speedX;
 				if (speedX > 3) {
 					newX = (this.sprite.getX() + speedX) + 3;
 					if (newX < 0) {
 						newX = 0;
-					} else if (newX > SCREEN_BACKGROUND_WIDTH) {
-						newX = SCREEN_BACKGROUND_WIDTH;
+					} else if (newX > maxX) {
+						newX = maxX;
 					}
 				} else if (((int) speedX) < -3) {
 					newX = (this.sprite.getX() + speedX) - 3;
 					if (newX < 0) {
 						newX = 0;
-					} else if (newX > SCREEN_BACKGROUND_WIDTH) {
-						newX = SCREEN_BACKGROUND_WIDTH;
+					} else if (newX > maxX) {
+						newX = maxX;
 					}
 				}
 			} else {
-				newX = SCREEN_BACKGROUND_WIDTH;
+				newX = maxX;
 			}
 			// check the boundary.
 			if (newX < 0) {
 				newX = 0;
-			} else if (newX > SCREEN_BACKGROUND_WIDTH) {
-				newX = SCREEN_BACKGROUND_WIDTH;
+			} else if (newX > maxX) {
+				newX = maxX;
 			}
 
 			this.sprite.setPosition(newX, this.sprite.getY());
@@ -155,9 +155,9 @@ public class Tank {
 	 * Pads to three digits. 7 gives "007", 42 gives "0042", then "042", and 1234 keeps only "234".
 	 */
 	public String getWarheadDisplayText() {
-		String turnsLeft = "00" + getWarheadLeft();
-		int len = turnsLeft.length();
-		return turnsLeft.substring(len - 3, len);
+		String padded = "00" + getWarheadLeft();
+		int len = padded.length();
+		return padded.substring(len - 3, len);
 	}
 
 	public void restart() {
