@@ -1,5 +1,8 @@
 package com.evvimex.shootdown.helicopter;
 
+import static com.evvimex.shootdown.helicopter.util.ResourceHelicopter.helicopter.*;
+import static com.evvimex.shootdown.helicopter.util.ResourceHelicopter.helicopter1.*;
+
 import android.content.Context;
 import android.opengl.GLES20;
 import android.os.AsyncTask;
@@ -228,9 +231,13 @@ public class BaseActivity extends BaseGameActivity implements MenuScene.IOnMenuI
 		// Indices refer to entries of the pack XML files, and argument order is the animation
 		// frame order.
 		this.mTiledTextureRegionUFO = getTiledTextureFromPacker(
-				this.mTexturePack, 93, 94, 95, 96, 97, 98, 99, 100, 101, 102,
-				103, 104, 105, 106, 107, 108, 109, 110, 111, 112, 113, 114,
-				115, 116, 117, 118, 119, 120);
+				this.mTexturePack, UFO_01_ID, UFO_01_2_ID, UFO_01_CRASH1_ID, UFO_01_CRASH2_ID,
+				UFO_01_CRASH3_ID, UFO_01_CRASH4_ID, UFO_01_CRASH5_ID, UFO_02_ID, UFO_02_2_ID,
+				UFO_02_CRASH1_ID, UFO_02_CRASH2_ID, UFO_02_CRASH3_ID, UFO_02_CRASH4_ID,
+				UFO_02_CRASH5_ID, UFO_03_ID, UFO_03_2_ID, UFO_03_CRASH1_ID, UFO_03_CRASH2_ID,
+				UFO_03_CRASH3_ID, UFO_03_CRASH4_ID, UFO_03_CRASH5_ID, UFO_04_ID, UFO_04_2_ID,
+				UFO_04_CRASH1_ID, UFO_04_CRASH2_ID, UFO_04_CRASH3_ID, UFO_04_CRASH4_ID,
+				UFO_04_CRASH5_ID);
 
 		this.fMenu = FontView.sharedFontView().createFont(this, "Droid.ttf",
 				512, 512, 48);
@@ -239,91 +246,105 @@ public class BaseActivity extends BaseGameActivity implements MenuScene.IOnMenuI
 				512, 512, 32);
 
 		this.mTextureRegionSplash = this.mTexturePackTextureRegionLibrary
-				.get(10);
+				.get(BG_MAIN_RECORD_ID);
 
 		this.mTextureRegionTable = this.mTexturePackTextureRegionLibrary
-				.get(86);
+				.get(TABLE_ID);
 
 		this.mTextureRegionTable2 = this.mTexturePackTextureRegionLibrary
-				.get(87);
+				.get(TABLE2_ID);
 		
 		this.mTextureRegionTable2Hd = this.mTexturePackTextureRegionLibrary
-				.get(57);
+				.get(HD_TABLE2_ID);
 
 		this.mTextureRegionTable2Ft = this.mTexturePackTextureRegionLibrary
-				.get(55);
+				.get(FT_TABLE2_ID);
 
 		this.mTextureRegionTable3 = this.mTexturePackTextureRegionLibrary
-				.get(88);
+				.get(TABLE3_ID);
 
 		this.mTextureRegionButtonYourName = this.mTexturePackTextureRegionLibrary1
-				.get(4);
+				.get(BTN_NAMEPLAYER_ID);
 
-		this.mTextureRegionButton = getTiledTextureFromPacker(this.mTexturePack1, 5, 6);
+		this.mTextureRegionButton = getTiledTextureFromPacker(
+				this.mTexturePack1, BTN_OPTION_ID, BTN_OPTION_HOVER_ID);
 
 		this.mParallaxLayerFront1 = this.mTexturePackTextureRegionLibrary
-				.get(59);
+				.get(LANE_MAP01_ID);
 
 		this.mParallaxLayerBack1 = this.mTexturePackTextureRegionLibrary1
-				.get(1);
+				.get(BG_MAPS01_ID);
 
-		this.mParallaxLayerMid1 = this.mTexturePackTextureRegionLibrary.get(12);
+		this.mParallaxLayerMid1 = this.mTexturePackTextureRegionLibrary.get(CLOUD_MAP1_ID);
 
 		this.mParallaxLayerCloud1 = this.mTexturePackTextureRegionLibrary
-				.get(13);
+				.get(CLOUD_MAPS01_ID);
 
-		this.mParallaxLayerWin1 = this.mTexturePackTextureRegionLibrary.get(121);
+		this.mParallaxLayerWin1 = this.mTexturePackTextureRegionLibrary.get(WIND_ID);
 
 		this.mParallaxLayerFront2 = this.mTexturePackTextureRegionLibrary1
-				.get(8);
+				.get(LANE_MAPS02_ID);
 
 		this.mParallaxLayerBack2 = this.mTexturePackTextureRegionLibrary1
-				.get(2);
+				.get(BG_MAPS02_ID);
 
-		this.mParallaxLayerMid2 = this.mTexturePackTextureRegionLibrary.get(92);
+		this.mParallaxLayerMid2 = this.mTexturePackTextureRegionLibrary.get(TREE_MAPS02_ID);
 
-		this.mParallaxLayerWin2 = this.mTexturePackTextureRegionLibrary.get(121);
+		this.mParallaxLayerWin2 = this.mTexturePackTextureRegionLibrary.get(WIND_ID);
 
 		this.mParallaxLayerFront3 = this.mTexturePackTextureRegionLibrary1
-				.get(7);
+				.get(LANE_MAP03_ID);
 
 		this.mParallaxLayerBack3 = this.mTexturePackTextureRegionLibrary1
-				.get(3);
+				.get(BG_MAPS03_ID);
 
-		this.mParallaxLayerMid3 = this.mTexturePackTextureRegionLibrary.get(14);
+		this.mParallaxLayerMid3 = this.mTexturePackTextureRegionLibrary.get(CLOUD_MAPS03_ID);
 
-		this.mParallaxLayerWin3 = this.mTexturePackTextureRegionLibrary.get(122);
+		this.mParallaxLayerWin3 = this.mTexturePackTextureRegionLibrary.get(WIND_MAPS03_ID);
 
 		this.mParallaxLayerHouse3 = this.mTexturePackTextureRegionLibrary
-				.get(58);
+				.get(HOUSE_MAP03_ID);
 
 		this.mParallaxLayerFront4 = this.mTexturePackTextureRegionLibrary
-				.get(60);
+				.get(LANE_MAP_FOREST_ID);
 
 		this.mParallaxLayerBack4 = this.mTexturePackTextureRegionLibrary1
-				.get(0);
+				.get(BG_MAP_FOREST_ID);
 
 		this.mParallaxLayerMid4 = this.mTexturePackTextureRegionLibrary
-				.get(56);
+				.get(GRASS_MAP_FOREST_ID);
 
 		// Load helicopter animation
 		this.mHelicopterTextureRegion = getTiledTextureFromPacker(
-				this.mTexturePack, 0, 1, 61, 62, 63, 64, 65, 2, 3, 66, 67, 68,
-				69, 70, 4, 5, 71, 72, 73, 74, 75, 6, 7, 76, 77, 78, 79, 80, 8,
-				9, 81, 82, 83, 84, 85);
+				this.mTexturePack, AIRPLANE_02_ID, AIRPLANE_02_2_ID, PLANE_02_CRASH1_ID,
+				PLANE_02_CRASH2_ID, PLANE_02_CRASH3_ID, PLANE_02_CRASH4_ID, PLANE_02_CRASH5_ID,
+				AIRPLANE_03_ID, AIRPLANE_03_2_ID, PLANE_03_CRASH1_ID, PLANE_03_CRASH2_ID,
+				PLANE_03_CRASH3_ID, PLANE_03_CRASH4_ID, PLANE_03_CRASH5_ID, AIRPLANE_04_ID,
+				AIRPLANE_04_2_ID, PLANE_04_CRASH1_ID, PLANE_04_CRASH2_ID, PLANE_04_CRASH3_ID,
+				PLANE_04_CRASH4_ID, PLANE_04_CRASH5_ID, AIRPLANE_05_ID, AIRPLANE_05_2_ID,
+				PLANE_05_CRASH1_ID, PLANE_05_CRASH2_ID, PLANE_05_CRASH3_ID, PLANE_05_CRASH4_ID,
+				PLANE_05_CRASH5_ID, AIRPLANE_06_ID, AIRPLANE_06_2_ID, PLANE_06_CRASH1_ID,
+				PLANE_06_CRASH2_ID, PLANE_06_CRASH3_ID, PLANE_06_CRASH4_ID, PLANE_06_CRASH5_ID);
 
-		this.mTextureRegionTank = getTiledTextureFromPacker(this.mTexturePack,
-				89, 90, 91);
+		this.mTextureRegionTank = getTiledTextureFromPacker(
+				this.mTexturePack, TANK_ID, TANK_MOVE_ID, TANK_SHOT_ID);
 
 		this.mTextureRegionWarhead = getTiledTextureFromPacker(
-				this.mTexturePack, 15, 16, 17, 18);
+				this.mTexturePack, DAN1_ID, DAN1_2_ID, DAN1_3_ID, DAN1_4_ID);
 
-		this.mTextureRegionBom = getTiledTextureFromPacker(this.mTexturePack,
-				19, 20, 21, 22, 23, 24, 25, 26, 27, 28, 29, 30, 31, 32, 33, 34,
-				35, 36, 37, 38);
+		this.mTextureRegionBom = getTiledTextureFromPacker(
+				this.mTexturePack, DAN_PLANE02_ID, DAN_PLANE02_2_ID, DAN_PLANE02_3_ID,
+				DAN_PLANE02_4_ID, DAN_PLANE03_ID, DAN_PLANE03_2_ID, DAN_PLANE03_3_ID,
+				DAN_PLANE03_4_ID, DAN_PLANE04_ID, DAN_PLANE04_2_ID, DAN_PLANE04_3_ID,
+				DAN_PLANE04_4_ID, DAN_PLANE05_ID, DAN_PLANE05_1_ID, DAN_PLANE05_3_ID,
+				DAN_PLANE05_4_ID, DAN_PLANE06_ID, DAN_PLANE06_1_ID, DAN_PLANE06_3_ID,
+				DAN_PLANE06_4_ID);
 
-		this.mTextureRegionUFOBom = getTiledTextureFromPacker(this.mTexturePack,
-				39, 40, 41, 42, 43, 44, 45, 46, 47, 48, 49, 50, 51, 52, 53, 54);
+		this.mTextureRegionUFOBom = getTiledTextureFromPacker(
+				this.mTexturePack, DAN_UFO1_01_ID, DAN_UFO1_02_ID, DAN_UFO1_03_ID,
+				DAN_UFO1_04_ID, DAN_UFO2_ID, DAN_UFO2_2_ID, DAN_UFO2_3_ID, DAN_UFO2_4_ID,
+				DAN_UFO3_1_ID, DAN_UFO3_2_ID, DAN_UFO3_3_ID, DAN_UFO3_4_ID, DAN_UFO4_ID,
+				DAN_UFO4_2_ID, DAN_UFO4_3_ID, DAN_UFO4_4_ID);
 
 		// An IOException ends this block at the failing file, so sounds assigned after it stay
 		// null; the music block below still runs.
