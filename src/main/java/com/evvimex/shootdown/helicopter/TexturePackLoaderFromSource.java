@@ -66,15 +66,14 @@ public class TexturePackLoaderFromSource extends TexturePackLoader{
 			}
 		}else{
 			// Texture packs outside the assets are read from the app folder on external storage
-			String folder1	=	Environment.getExternalStorageDirectory() + "/Android/data/"
+			String appFolder	=	Environment.getExternalStorageDirectory() + "/Android/data/"
 					+ BaseActivity.getSharedInstance().getPackageName() + "/files";
-			String folder2	=	this.pathSource;
-			// The result is folder1/pathSource/fileName, so pathSource is taken as relative to the
+			// The result is appFolder/pathSource/fileName, so pathSource is taken as relative to the
 			// app folder.
-			String fileTexturePack	=	folder1+"/"+folder2+"/"+fileName;
-			File isFile	=	new File(fileTexturePack);
+			String fileTexturePack	=	appFolder+"/"+this.pathSource+"/"+fileName;
+			File file	=	new File(fileTexturePack);
 			try {
-				BufferedInputStream pInputStream	=	new BufferedInputStream(new FileInputStream(isFile));
+				BufferedInputStream pInputStream	=	new BufferedInputStream(new FileInputStream(file));
 				rTexturePack	=	this.loadFromSource(pInputStream);
 			} catch (TexturePackParseException e) {
 				e.printStackTrace();
