@@ -1286,11 +1286,7 @@ public class MainGameScene extends Scene implements IOnSceneTouchListener {
 							}
 							UFOBomerPool.sharedUFOBomerPool().recyclePoolItem(
 									b);
-							try {
-								boms.remove();
-							} catch (Exception e) {
-
-							}
+							boms.remove();
 							// Ends this pass after one tank hit, so at most one life is lost per
 							// pass here.
 							return; // we got the tank just exit
