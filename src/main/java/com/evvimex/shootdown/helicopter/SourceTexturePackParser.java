@@ -1,8 +1,5 @@
 package com.evvimex.shootdown.helicopter;
 
-import android.os.Environment;
-
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,8 +21,6 @@ public class SourceTexturePackParser extends TexturePackParser {
 
 	@Override
 	protected InputStream onGetInputStream(String pFilename) throws IOException {
-		String folder = Environment.getExternalStorageDirectory() + "/Android/data/"
-				+ BaseActivity.getSharedInstance().getPackageName() + "/files";
-		return new FileInputStream(new File(folder + "/" + this.pathSource + "/" + pFilename));
+		return new FileInputStream(TexturePackLoaderFromSource.getSourceFile(this.pathSource, pFilename));
 	}
 }

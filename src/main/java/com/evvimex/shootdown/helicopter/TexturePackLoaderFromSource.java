@@ -65,13 +65,7 @@ public class TexturePackLoaderFromSource extends TexturePackLoader{
 				e.printStackTrace();
 			}
 		}else{
-			// Texture packs outside the assets are read from the app folder on external storage
-			String appFolder	=	Environment.getExternalStorageDirectory() + "/Android/data/"
-					+ BaseActivity.getSharedInstance().getPackageName() + "/files";
-			// The result is appFolder/pathSource/fileName, so pathSource is taken as relative to the
-			// app folder.
-			String fileTexturePack	=	appFolder+"/"+this.pathSource+"/"+fileName;
-			File file	=	new File(fileTexturePack);
+			File file	=	getSourceFile(this.pathSource, fileName);
 			try {
 				BufferedInputStream pInputStream	=	new BufferedInputStream(new FileInputStream(file));
 				rTexturePack	=	this.loadFromSource(pInputStream);
@@ -82,6 +76,15 @@ public class TexturePackLoaderFromSource extends TexturePackLoader{
 			}						
 		}
 		return rTexturePack;
+	}
+	/**
+	 * Texture packs outside the assets lie in the app folder on external storage:
+	 * appFolder/pathSource/fileName, so pathSource is taken as relative to the app folder.
+	 */
+	static File getSourceFile(String pathSource, String fileName){
+		String appFolder	=	Environment.getExternalStorageDirectory() + "/Android/data/"
+				+ BaseActivity.getSharedInstance().getPackageName() + "/files";
+		return new File(appFolder+"/"+pathSource+"/"+fileName);
 	}
 	/**
 	 * Parse and read errors are rethrown as TexturePackParseException.
